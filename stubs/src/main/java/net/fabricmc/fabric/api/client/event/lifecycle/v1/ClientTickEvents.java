@@ -1,0 +1,16 @@
+// Stand-in for Fabric API's ClientTickEvents: END_CLIENT_TICK, fired by class_310.tick().
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+public final class ClientTickEvents {
+    private ClientTickEvents() {}
+
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(ls -> client -> {
+        for (EndTick l : ls) l.onEndTick(client);
+    });
+
+    @FunctionalInterface
+    public interface EndTick { void onEndTick(class_310 client); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ArmorMaterials (net.minecraft.item.equipment.ArmorMaterials): the armor materials items are made of.
+package net.minecraft;
+
+public enum class_1740 {
+    field_7892("iron"), DIAMOND("diamond");
+
+    private final String name;
+
+    class_1740(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}

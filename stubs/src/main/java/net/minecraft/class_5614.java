@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's BlockEntityRendererFactory (net.minecraft.client.render.block.entity.BlockEntityRendererFactory).
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_5614<T extends class_2586> {
+    class_827<T> create(class_5615 context);
+
+    class class_5615 {
+        public class_776 getRenderManager() { return class_310.method_1551().getBlockRenderManager(); }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TooltipData (net.minecraft.item.tooltip.TooltipData): extra data drawn in an item tooltip.
+package net.minecraft;
+
+public interface class_5632 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EntityRenderState (net.minecraft.client.render.entity.state.EntityRenderState): what a renderer needs of an entity for one frame.
+package net.minecraft.client.render.entity.state;
+
+public class EntityRenderState {
+    public double x, y, z;
+    public float field_53328;
+}
