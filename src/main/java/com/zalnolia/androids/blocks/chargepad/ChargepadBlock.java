@@ -73,7 +73,7 @@ public class ChargepadBlock extends class_2237 {
 
         // The UPPER half goes one block up. Placement is refused in the top buildable row or when
         // the cell above can't be replaced, and returning null cancels it.
-        if (pos.method_10264() >= world.method_31600() - 1 ||
+        if (pos.method_10264() >= world.method_31600() ||
                 !world.method_8320(pos.method_10084()).method_26166(ctx)) {
             return null;
         }
