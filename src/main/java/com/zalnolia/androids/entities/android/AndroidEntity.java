@@ -415,12 +415,13 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
         // chip.
         class_1262.method_5429(view, inventory.field_5828);
         setScriptFromStack(this.inventory.method_5438(CHIP_SLOT));
-        this.setOn(view.method_71433("is_on", false));
         // Same ordinal rule as ANDROID_MATERIAL_CODEC: the stored number is used directly as an
         // index into values().
         this.setMaterial(AndroidMaterial.values()[view.method_71424("material", AndroidMaterial.COPPER.getValue())]);
         this.field_6011.method_12778(totalPower, view.method_71425("totalPower", 0L));
         this.field_6011.method_12778(totalCapacity, view.method_71425("totalCapacity", 0L));
+        // Read after the power totals: setOn forces off while totalPower is still 0.
+        this.setOn(view.method_71433("is_on", false));
         reloadScript();
         recalculateTotalPower();
         recalculateTotalCapacity();

@@ -84,11 +84,13 @@ public class AndroidInventoryScreenHandler extends ScreenWithTabsHandler {
             class_1799 originalStack = slot.method_7677();
             // The copy is taken before moving, so the returned stack reflects what the slot held.
             newStack = originalStack.method_7972();
-            if (invSlot < this.inventory.method_5439()) {
-                if (!this.method_7616(originalStack, this.inventory.method_5439(), this.field_7761.size(), true)) {
+            // The player's 36 slots come first, then the android's 15.
+            int first = 36, last = first + this.inventory.method_5439();
+            if (invSlot >= first && invSlot < last) {
+                if (!this.method_7616(originalStack, 0, first, true)) {
                     return class_1799.field_8037;
                 }
-            } else if (!this.method_7616(originalStack, 0, this.inventory.method_5439(), false)) {
+            } else if (!this.method_7616(originalStack, first, last, false)) {
                 return class_1799.field_8037;
             }
 
