@@ -51,7 +51,7 @@ public class ComputerOSState {
                                     inventoryInstance,
                                     (size, stacks) -> class_156.method_654(new class_1277(size), inv -> {
                                         for (class_11343 stack : stacks) {
-                                            if (stack.method_71368(stacks.size())) {
+                                            if (stack.method_71368(size)) {
                                                 inv.method_5447(stack.comp_4211(), stack.comp_4212());
                                             }
                                         }

@@ -83,10 +83,12 @@ public class ComputerBlockEntity extends class_2586 implements ExtendedScreenHan
     }
 
     /**
-     * Marks dirty before swapping in the new state, so the next save writes the new state.
+     * Marks dirty before swapping in the new state, so the next save writes the new state. The
+     * chips stay in this computer's own inventory, the one the open screen handler's slots use.
      */
     public void updateData(ComputerOSState newState){
         this.method_5431();
+        newState.inventory = osState.inventory;
         osState = newState;
     }
 
