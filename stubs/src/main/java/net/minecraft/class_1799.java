@@ -77,6 +77,8 @@ public final class class_1799 {
 
     @SuppressWarnings("unchecked")
     public <T> T method_58694(class_9331<? extends T> type) {
+        // As in the game, an empty stack (count 0 included) shows no components.
+        if (method_7960()) return null;
         if (changes.containsKey(type)) { Object v = changes.get(type); return v == REMOVED ? null : (T) v; }
         return item == null ? null : item.getDefaultComponents().get(type);
     }

@@ -73,7 +73,7 @@ public class BlockNameTagItem extends class_1792 {
             }
 
             if (player != null) {
-                player.method_7353(class_2561.method_43470("Block has been renamed to " + stack.method_7964().method_54160()), true);
+                player.method_7353(class_2561.method_43470("Block has been renamed to " + newName.method_54160()), true);
             }
             return class_1269.field_21466;
         }

@@ -44,7 +44,7 @@ class BlockNameTagItemTest {
         assertTrue(useOn(pos, class_2350.field_11036).isAccepted());
         assertEquals("Loot", ((class_2624) world().method_8321(pos)).getCustomName().getString());
         assertTrue(tag.method_7960());
-        assertTrue(lastMessage().startsWith("Block has been renamed to"));
+        assertEquals("Block has been renamed to Loot", lastMessage());
     }
 
     @Test void tagAnswersUnnamedNonContainerAndKeepsStackInCreative() {
