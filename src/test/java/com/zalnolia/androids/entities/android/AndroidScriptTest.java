@@ -11,13 +11,15 @@ import com.zalnolia.androids.components.ChipItemScriptComponent;
 import net.fabricmc.loader.stand.Host;
 import net.minecraft.class_1263;
 import net.minecraft.class_1268;
+import net.minecraft.class_1713;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2302;
-import net.minecraft.class_1713;
-import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_238;
+import net.minecraft.class_243;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -31,7 +33,7 @@ class AndroidScriptTest {
         class_2338 ground = new class_2338(spawnX += 6, 63, 8);
         hold(ModItems.ANDROID_SPAWNER.create(AndroidMaterial.COPPER));
         useOn(ground, class_2350.field_11036);
-        return world().method_8390(AndroidEntity.class, new net.minecraft.class_238(ground).method_1009(1, 2, 1), e -> true).get(0);
+        return world().method_8390(AndroidEntity.class, new class_238(ground).method_1009(1, 2, 1), e -> true).get(0);
     }
 
     static class_1799 chip(String script) {
@@ -59,6 +61,7 @@ class AndroidScriptTest {
         tick(1);
     }
 
+    /** A left click on the screen at (dx, dy) from its background's corner: the switch is at (120, 30), tab i at (14 + 32 i, -12). */
     static void click(AndroidInventoryHandledScreen s, int dx, int dy) {
         client().mouseClick(s.x + dx, s.y + dy, 0);
         client().mouseRelease(s.x + dx, s.y + dy, 0);
@@ -222,11 +225,11 @@ class AndroidScriptTest {
         assertTrue(((class_1263) world().method_8321(chest)).method_5442());
         while (!android.getLog().contains("waited")) { Thread.sleep(5); tick(1); }
         assertTrue(System.nanoTime() - t0 >= 300_000_000L);
-        net.minecraft.class_243 from = android.method_19538();
+        class_243 from = android.method_19538();
         tick(2);
         assertEquals(2 * android.getMoveSpeed(), android.method_19538().method_1020(from).method_1033(), 1e-6);
         assertEquals(6, ticksUntil(android, "arrived"));
-        assertTrue(android.method_19538().method_1020(new net.minecraft.class_243(x, 64, 13)).method_1033() <= 1);
+        assertTrue(android.method_19538().method_1020(new class_243(x, 64, 13)).method_1033() <= 1);
         assertTrue(android.getLog().endsWith("arrived\n[ERROR] Error in JS start(): java.lang.RuntimeException: java.lang.Exception -> java.lang.Exception\n"), android.getLog());
     }
 }
