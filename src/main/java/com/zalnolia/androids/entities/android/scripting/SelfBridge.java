@@ -38,8 +38,8 @@ public final class SelfBridge {
         return e;
     }
 
-    private static class_2338 blockPos(int[] pos) throws Exception {
-        if (pos == null || pos.length != 3) throw new Exception("arg1 must be a BlockPos (array of 3 integers XYZ)");
+    private static class_2338 blockPos(int[] pos, String arg) throws Exception {
+        if (pos == null || pos.length != 3) throw new Exception(arg + " must be a BlockPos (array of 3 integers XYZ)");
         return new class_2338(pos[0], pos[1], pos[2]);
     }
 
@@ -57,12 +57,12 @@ public final class SelfBridge {
             case AndroidProperty.TYPE_INTEGER -> javaValue = value.asInt();
             case AndroidProperty.TYPE_FLOAT -> javaValue = (float) value.asDouble();
             case AndroidProperty.TYPE_STRING -> javaValue = value.asString();
-            case AndroidProperty.TYPE_BLOCKPOS -> javaValue = blockPos(value.as(int[].class));
+            case AndroidProperty.TYPE_BLOCKPOS -> javaValue = blockPos(value.as(int[].class), "arg3");
             case AndroidProperty.TYPE_BLOCKAREA -> {
                 if (value.hasArrayElements() && value.getArraySize() == 2) {
                     int[][] corners = value.as(int[][].class);
-                    blockPos(corners[0]);
-                    blockPos(corners[1]);
+                    blockPos(corners[0], "arg3");
+                    blockPos(corners[1], "arg3");
                     javaValue = corners;
                 } else {
                     int[] area = value.as(int[].class);
@@ -80,7 +80,7 @@ public final class SelfBridge {
      */
     @HostAccess.Export
     public Value moveTo(int[] pos) throws Exception {
-        class_2338 target = blockPos(pos);
+        class_2338 target = blockPos(pos, "arg1");
         AndroidEntity e = entity();
         MinecraftServer server = e.method_5682();
         e.method_5942().method_6337(target.method_10263(), target.method_10264(), target.method_10260(), e.getMoveSpeed());
@@ -118,7 +118,7 @@ public final class SelfBridge {
      */
     @HostAccess.Export
     public boolean plantSeed(int[] pos, String itemId) throws Exception {
-        class_2338 ground = blockPos(pos);
+        class_2338 ground = blockPos(pos, "arg1");
         AndroidEntity e = entity();
         if (itemId == null || itemId.isBlank()) {
             return Seeder.plantFirstMatchingSeed(e, e.method_37908(), ground);
@@ -132,7 +132,7 @@ public final class SelfBridge {
      */
     @HostAccess.Export
     public int takeFromContainer(int[] pos, String itemId, int count) throws Exception {
-        class_2338 container = blockPos(pos);
+        class_2338 container = blockPos(pos, "arg1");
         AndroidEntity e = entity();
         return ContainerExtractor.takeFromContainerToEntity(e, e.method_37908(), container, itemId, count);
     }
