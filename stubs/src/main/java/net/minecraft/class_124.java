@@ -2,14 +2,11 @@
 package net.minecraft;
 
 public enum class_124 {
-    field_1080("gray", 0xAAAAAA), field_1075("aqua", 0x55FFFF);
+    field_1080("gray"), field_1075("aqua");
 
     private final String name;
-    private final int color;
 
-    class_124(String name, int color) { this.name = name; this.color = color; }
+    class_124(String name) { this.name = name; }
 
-    public Integer getColorValue() { return color; }
-    public String getName() { return name; }
     @Override public String toString() { return name; }
 }

@@ -1,24 +1,14 @@
-// Stand-in for Minecraft's SimpleInventory (net.minecraft.inventory.SimpleInventory): a fixed number of stacks with change listeners.
+// Stand-in for Minecraft's SimpleInventory (net.minecraft.inventory.SimpleInventory): a fixed number of stacks.
 package net.minecraft;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
 
 public class class_1277 implements class_1263 {
     private final int size;
     public final class_2371<class_1799> field_5828;
-    private final List<Consumer<class_1263>> listeners = new ArrayList<>();
 
     public class_1277(int size) {
         this.size = size;
         this.field_5828 = class_2371.ofSize(size, class_1799.field_8037);
     }
-
-    // Host: called on every markDirty (SimpleInventory.addListener).
-    public void addListener(Consumer<class_1263> listener) { listeners.add(listener); }
-
-    public void removeListener(Consumer<class_1263> listener) { listeners.remove(listener); }
 
     public int method_5439() { return size; }
 
@@ -38,9 +28,7 @@ public class class_1277 implements class_1263 {
         return true;
     }
 
-    public void method_5431() {
-        for (Consumer<class_1263> l : new ArrayList<>(listeners)) l.accept(this);
-    }
+    public void method_5431() {}
 
     public void method_5448() {
         field_5828.clear();

@@ -39,10 +39,6 @@ public abstract class class_1297 {
 
     public UUID method_5667() { return uuid; }
 
-    public void setUuid(UUID uuid) { this.uuid = uuid; }
-
-    public class_2945 getDataTracker() { return field_6011; }
-
     public class_243 method_19538() { return new class_243(x, y, z); }
 
     public double method_23317() { return x; }
@@ -69,12 +65,6 @@ public abstract class class_1297 {
 
     public class_243 getEyePos() { return new class_243(x, getEyeY(), z); }
 
-    // Unit vector the entity looks along: yaw 0 is +z (south), pitch 90 straight down.
-    public class_243 getRotationVector() {
-        double p = Math.toRadians(pitch), w = Math.toRadians(-yaw);
-        return new class_243(Math.sin(w) * Math.cos(p), -Math.sin(p), Math.cos(w) * Math.cos(p));
-    }
-
     public class_2350 getHorizontalFacing() { return class_2350.fromHorizontalDegrees(yaw); }
 
     public class_238 method_5829() {
@@ -93,8 +83,6 @@ public abstract class class_1297 {
 
     public boolean isRemoved() { return removalReason != null; }
 
-    public class_5529 getRemovalReason() { return removalReason; }
-
     public boolean method_5805() { return !isRemoved(); }
 
     public class_2561 method_5477() { return customName != null ? customName : type.getName(); }
@@ -111,9 +99,7 @@ public abstract class class_1297 {
 
     public boolean method_5659(class_1927 explosion) { return false; }
 
-    public void method_5783(net.minecraft.sound.SoundEvent sound, float volume, float pitch) {
-        if (world != null) world.recordSound(this, method_19538(), sound, null, volume, pitch);
-    }
+    public void method_5783(net.minecraft.sound.SoundEvent sound, float volume, float pitch) {}
 
     // Host: drops a stack as an item entity at this entity's feet; null if nothing was dropped.
     public class_1542 dropStack(class_1799 stack) {
@@ -147,6 +133,6 @@ public abstract class class_1297 {
     public String toString() { return getClass().getSimpleName() + "['" + method_5477().getString() + "'/" + id + ", " + x + ", " + y + ", " + z + "]"; }
 
     public enum class_5529 {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK
+        KILLED, DISCARDED
     }
 }

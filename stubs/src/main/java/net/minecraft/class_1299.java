@@ -6,13 +6,11 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> PLAYER = register("player", class_1300.<class_1657>method_5903(null, class_1311.field_17715).dimensions(0.6f, 1.8f));
 
     private final EntityFactory<T> factory;
-    private final class_1311 spawnGroup;
     private final float width, height;
     private final class_5321<class_1299<?>> key;
 
-    private class_1299(EntityFactory<T> factory, class_1311 spawnGroup, float width, float height, class_5321<class_1299<?>> key) {
+    private class_1299(EntityFactory<T> factory, float width, float height, class_5321<class_1299<?>> key) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
         this.key = key;
@@ -41,13 +39,9 @@ public class class_1299<T extends class_1297> {
         return world.method_8649(entity) ? entity : null;
     }
 
-    public class_1311 getSpawnGroup() { return spawnGroup; }
-
     public float getWidth() { return width; }
 
     public float getHeight() { return height; }
-
-    public class_5321<class_1299<?>> getRegistryKey() { return key; }
 
     public String getTranslationKey() {
         class_2960 id = key != null ? key.getValue() : class_7923.field_41177.method_10221(this);
@@ -66,16 +60,12 @@ public class class_1299<T extends class_1297> {
 
     public static class class_1300<T extends class_1297> {
         private final EntityFactory<T> factory;
-        private final class_1311 spawnGroup;
         private float width = 0.6f, height = 1.8f;
 
-        private class_1300(EntityFactory<T> factory, class_1311 spawnGroup) {
-            this.factory = factory;
-            this.spawnGroup = spawnGroup;
-        }
+        private class_1300(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends class_1297> class_1300<T> method_5903(EntityFactory<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> dimensions(float width, float height) {
@@ -85,7 +75,7 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
-            return new class_1299<>(factory, spawnGroup, width, height, key);
+            return new class_1299<>(factory, width, height, key);
         }
     }
 }

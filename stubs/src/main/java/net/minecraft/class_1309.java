@@ -38,18 +38,6 @@ public abstract class class_1309 extends class_1297 {
 
     public void method_6033(float health) { this.health = Math.max(0f, Math.min(health, getMaxHealth())); }
 
-    // Host: takes health away; false if the entity was already dead or removed.
-    public boolean damage(float amount) {
-        if (isRemoved() || health <= 0 || amount <= 0) return false;
-        method_6033(health - amount);
-        return true;
-    }
-
-    // Host: sets health to 0; the next tick drops the inventory and removes the entity.
-    public void kill() { health = 0; }
-
-    public boolean isDead() { return health <= 0; }
-
     @Override
     public boolean method_5805() { return !isRemoved() && health > 0; }
 
@@ -59,15 +47,11 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1799 method_6047() { return method_6118(class_1304.field_6173); }
 
-    public class_1799 getOffHandStack() { return method_6118(class_1304.field_6171); }
-
     public class_1799 method_5998(class_1268 hand) { return method_6118(hand.slot()); }
 
     public void method_6122(class_1268 hand, class_1799 stack) { method_5673(hand.slot(), stack); }
 
     public class_1268 method_6058() { return activeHand; }
-
-    public void setActiveHand(class_1268 hand) { this.activeHand = hand; }
 
     protected void method_16078(class_3218 world) {}
 

@@ -2,11 +2,5 @@
 package net.minecraft;
 
 public enum class_1311 {
-    field_17715("misc");
-
-    private final String name;
-
-    class_1311(String name) { this.name = name; }
-
-    public String getName() { return name; }
+    field_17715
 }

@@ -1,18 +1,10 @@
 // Stand-in for Minecraft's EntityAttributeInstance (net.minecraft.entity.attribute.EntityAttributeInstance): an attribute's base value.
 package net.minecraft;
 
-import net.minecraft.entity.attribute.EntityAttribute;
-
 public class class_1324 {
-    private final EntityAttribute attribute;
     private double baseValue;
 
-    public class_1324(EntityAttribute attribute, double baseValue) {
-        this.attribute = attribute;
-        this.baseValue = baseValue;
-    }
-
-    public EntityAttribute getAttribute() { return attribute; }
+    public class_1324(double baseValue) { this.baseValue = baseValue; }
 
     public double getBaseValue() { return baseValue; }
 

@@ -19,10 +19,6 @@ public class class_1542 extends class_1297 {
 
     public boolean method_6977() { return pickupDelay > 0; }
 
-    public void setPickupDelay(int ticks) { this.pickupDelay = ticks; }
-
-    public int getPickupDelay() { return pickupDelay; }
-
     @Override
     public void method_5773() {
         super.method_5773();

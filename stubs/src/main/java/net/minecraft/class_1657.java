@@ -3,16 +3,13 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.OptionalInt;
 
 public abstract class class_1657 extends class_1309 {
     private final String name;
     private final class_1661 inventory = new class_1661(this);
     private final List<class_2561> messages = new ArrayList<>();
-    private final Map<Object, Integer> stats = new HashMap<>();
     private boolean creative;
     public class_1703 field_7512;
 
@@ -22,8 +19,6 @@ public abstract class class_1657 extends class_1309 {
     }
 
     public class_1661 getInventory() { return inventory; }
-
-    public String getPlayerName() { return name; }
 
     @Override
     public class_2561 method_5477() { return hasCustomName() ? getCustomName() : class_2561.method_43470(name); }
@@ -46,10 +41,7 @@ public abstract class class_1657 extends class_1309 {
         if (handler != null) handler.method_7595(this);
     }
 
-    public void method_7259(net.minecraft.stat.Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
-
-    // Host: how often a stat was incremented.
-    public int getStat(Object stat) { return stats.getOrDefault(stat, 0); }
+    public void method_7259(net.minecraft.stat.Stat<?> stat) {}
 
     public boolean method_7343(class_2338 pos, class_2350 side, class_1799 stack) { return true; }
 

@@ -7,18 +7,10 @@ public class class_1661 implements class_1263 {
     public final class_1657 field_7546;
     private final class_2371<class_1799> stacks = class_2371.ofSize(41, class_1799.field_8037);
     private int selectedSlot;
-    private int changeCount;
 
     public class_1661(class_1657 player) { this.field_7546 = player; }
 
     public int getSelectedSlot() { return selectedSlot; }
-
-    public void setSelectedSlot(int slot) {
-        if (slot < 0 || slot >= 9) throw new IllegalArgumentException("Hotbar slot " + slot);
-        this.selectedSlot = slot;
-    }
-
-    public class_1799 getMainHandStack() { return stacks.get(selectedSlot); }
 
     // Host: inventory index of an equipment slot (selected hotbar slot for the main hand).
     public int slotOf(class_1304 slot) {
@@ -35,9 +27,7 @@ public class class_1661 implements class_1263 {
 
     public void method_5447(int slot, class_1799 stack) { stacks.set(slot, stack); }
 
-    public void method_5431() { changeCount++; }
-
-    public int getChangeCount() { return changeCount; }
+    public void method_5431() {}
 
     public void method_5448() { stacks.clear(); }
 

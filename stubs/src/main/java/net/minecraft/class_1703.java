@@ -11,7 +11,6 @@ public abstract class class_1703 {
     private final class_3917<?> type;
     private final List<class_3913> properties = new ArrayList<>();
     private class_1799 cursorStack = class_1799.field_8037;
-    private int contentUpdates;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
@@ -23,17 +22,6 @@ public abstract class class_1703 {
 
     // Host: the property delegates added with method_17360, in order (for the client sync).
     public List<class_3913> getProperties() { return Collections.unmodifiableList(properties); }
-
-    // Host: sets the property at a flat index across all delegates (ScreenHandler.setProperty).
-    public void setProperty(int id, int value) {
-        for (class_3913 p : properties) {
-            if (id < p.size()) { p.method_17391(id, value); return; }
-            id -= p.size();
-        }
-    }
-
-    // Host: how many times method_7623 ran.
-    public int getContentUpdates() { return contentUpdates; }
 
     protected static void method_17359(class_1263 inventory, int expectedSize) {
         if (inventory.method_5439() < expectedSize)
@@ -56,7 +44,7 @@ public abstract class class_1703 {
 
     public void method_7609(class_1263 inventory) { method_7623(); }
 
-    public void method_7623() { contentUpdates++; }
+    public void method_7623() {}
 
     public void method_7595(class_1657 player) {
         if (!cursorStack.method_7960()) {

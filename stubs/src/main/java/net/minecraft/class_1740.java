@@ -2,11 +2,5 @@
 package net.minecraft;
 
 public enum class_1740 {
-    field_7892("iron"), DIAMOND("diamond");
-
-    private final String name;
-
-    class_1740(String name) { this.name = name; }
-
-    public String getName() { return name; }
+    field_7892, DIAMOND
 }

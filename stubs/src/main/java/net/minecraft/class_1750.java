@@ -17,6 +17,4 @@ public class class_1750 extends class_1838 {
 
     // Host: whether the block at method_8037 can be replaced by this placement.
     public boolean canPlace() { return canReplaceExisting || world.method_8320(method_8037()).method_26166(this); }
-
-    public boolean canReplaceExisting() { return canReplaceExisting; }
 }

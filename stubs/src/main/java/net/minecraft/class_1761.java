@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemGroup (net.minecraft.item.ItemGroup): a creative tab with a name, an icon and its entries.
+// Stand-in for Minecraft's ItemGroup (net.minecraft.item.ItemGroup): a creative tab and its entries.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -7,16 +7,10 @@ import java.util.function.Supplier;
 import net.minecraft.resource.featuretoggle.FeatureSet;
 
 public class class_1761 {
-    private final class_2561 displayName;
-    private final Supplier<class_1799> icon;
     private final EntryCollector entries;
 
-    private class_1761(class_2561 displayName, Supplier<class_1799> icon, EntryCollector entries) {
-        this.displayName = displayName; this.icon = icon; this.entries = entries;
-    }
+    private class_1761(EntryCollector entries) { this.entries = entries; }
 
-    public class_2561 getDisplayName() { return displayName; }
-    public class_1799 getIcon() { return icon == null ? class_1799.field_8037 : icon.get(); }
     // Runs the entry collector and returns the stacks it added, in order.
     public List<class_1799> getDisplayStacks() {
         List<class_1799> out = new ArrayList<>();
@@ -36,15 +30,13 @@ public class class_1761 {
     public record DisplayContext(FeatureSet enabledFeatures, boolean hasPermissions, class_7225.class_7874 lookup) {}
 
     public static class class_7913 {
-        private class_2561 displayName = class_2561.method_43473();
-        private Supplier<class_1799> icon;
         private EntryCollector entries;
 
         public class_7913() {}
 
-        public class_7913 method_47321(class_2561 name) { displayName = name; return this; }
-        public class_7913 method_47320(Supplier<class_1799> icon) { this.icon = icon; return this; }
+        public class_7913 method_47321(class_2561 name) { return this; }
+        public class_7913 method_47320(Supplier<class_1799> icon) { return this; }
         public class_7913 method_47317(EntryCollector entries) { this.entries = entries; return this; }
-        public class_1761 method_47324() { return new class_1761(displayName, icon, entries); }
+        public class_1761 method_47324() { return new class_1761(entries); }
     }
 }

@@ -15,8 +15,6 @@ public class class_1792 implements class_1935 {
     public class_2960 getId() { return key != null ? key.getValue() : class_7923.field_41178.method_10221(this); }
     public String getTranslationKey() { class_2960 id = getId(); return id == null ? "item.unregistered" : id.toTranslationKey("item"); }
     public class_2561 getName() { return class_2561.method_43471(getTranslationKey()); }
-    public int getMaxCount() { Integer n = components.get(class_9334.field_50071); return n == null ? 1 : n; }
-    public class_1799 getDefaultStack() { return new class_1799(this); }
 
     public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_1269.field_5811; }

@@ -34,7 +34,4 @@ public class class_1838 {
     public class_1268 method_20287() { return hand; }
 
     public class_2350 method_8042() { return player == null ? class_2350.field_11043 : player.getHorizontalFacing(); }
-
-    // Host: the hit result (ItemUsageContext.getHitResult).
-    public class_3965 getHitResult() { return hit; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World (net.minecraft.world.World): blocks, block entities and entities by position/id, time, weather, light; records sounds, events and updates.
+// Stand-in for Minecraft's World (net.minecraft.world.World): blocks, block entities and entities by position/id, time, weather, light; records block updates.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -24,18 +24,12 @@ public abstract class class_1937 implements class_4538, class_10225 {
     private final Map<Long, class_2586> blockEntities = new LinkedHashMap<>();
     private final Map<class_2586, Optional<class_5558<class_2586>>> tickers = new IdentityHashMap<>();
     private final Map<Integer, class_1297> entities = new LinkedHashMap<>();
-    private final List<PlayedSound> sounds = new ArrayList<>();
-    private final List<EmittedGameEvent> gameEvents = new ArrayList<>();
     private final List<BlockUpdate> blockUpdates = new ArrayList<>();
     private long time, timeOfDay = 1000;
     private boolean raining, thundering;
     private int highestPlacedY = Integer.MIN_VALUE;
 
-    public record PlayedSound(class_1297 source, class_243 pos, SoundEvent sound, class_3419 category, float volume, float pitch) {}
-
-    public record EmittedGameEvent(class_1297 entity, class_5712 event, class_243 pos) {}
-
-    public record BlockUpdate(class_2338 pos, class_2680 oldState, class_2680 newState, int flags, Object packet) {}
+    public record BlockUpdate(class_2338 pos) {}
 
     protected class_1937(MinecraftServer server, boolean isClient) {
         this.server = server;
@@ -130,10 +124,9 @@ public abstract class class_1937 implements class_4538, class_10225 {
     // Host: every block entity in the world.
     public List<class_2586> getBlockEntities() { return new ArrayList<>(blockEntities.values()); }
 
-    // Keeps the block entity's update packet so a test can see what would be sent.
+    // Keeps the updated position so a test can see which block was synced.
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
-        class_2586 be = method_8321(pos);
-        record(blockUpdates, new BlockUpdate(pos, oldState, newState, flags, be != null ? be.method_38235() : null));
+        record(blockUpdates, new BlockUpdate(pos));
     }
 
     // No comparators exist in the stand-in world.
@@ -147,8 +140,6 @@ public abstract class class_1937 implements class_4538, class_10225 {
 
     public long method_8510() { return time; }
 
-    public long getTimeOfDay() { return timeOfDay; }
-
     public void setTimeOfDay(long timeOfDay) { this.timeOfDay = timeOfDay; }
 
     public boolean method_8419() { return raining; }
@@ -156,8 +147,6 @@ public abstract class class_1937 implements class_4538, class_10225 {
     public boolean method_8546() { return thundering; }
 
     public void setRaining(boolean raining) { this.raining = raining; }
-
-    public void setThundering(boolean thundering) { this.thundering = thundering; }
 
     // 0 at noon, 11 at midnight; rain and thunder each dim the sky by 5/16.
     public int method_8594() {
@@ -225,27 +214,15 @@ public abstract class class_1937 implements class_4538, class_10225 {
         return out;
     }
 
-    // ---- sounds and game events (kept for observation) ----
+    // ---- sounds and game events (nothing hears them in the stand-in) ----
 
-    public void method_8396(class_1657 source, class_2338 pos, SoundEvent sound, class_3419 category, float volume, float pitch) {
-        recordSound(source, class_243.method_24953(pos), sound, category, volume, pitch);
-    }
+    public void method_8396(class_1657 source, class_2338 pos, SoundEvent sound, class_3419 category, float volume, float pitch) {}
 
-    public void method_45447(class_1297 source, class_2338 pos, SoundEvent sound, class_3419 category) {
-        recordSound(source, class_243.method_24953(pos), sound, category, 1f, 1f);
-    }
+    public void method_45447(class_1297 source, class_2338 pos, SoundEvent sound, class_3419 category) {}
 
-    public void recordSound(class_1297 source, class_243 pos, SoundEvent sound, class_3419 category, float volume, float pitch) {
-        record(sounds, new PlayedSound(source, pos, sound, category, volume, pitch));
-    }
+    public void method_33596(class_1297 entity, class_5712 event, class_2338 pos) {}
 
-    public List<PlayedSound> getPlayedSounds() { return new ArrayList<>(sounds); }
-
-    public void method_33596(class_1297 entity, class_5712 event, class_2338 pos) { method_43275(entity, event, class_243.method_24953(pos)); }
-
-    public void method_43275(class_1297 entity, class_5712 event, class_243 pos) { record(gameEvents, new EmittedGameEvent(entity, event, pos)); }
-
-    public List<EmittedGameEvent> getGameEvents() { return new ArrayList<>(gameEvents); }
+    public void method_43275(class_1297 entity, class_5712 event, class_243 pos) {}
 
     private static <T> void record(List<T> list, T value) {
         if (list.size() >= MAX_RECORDS) list.remove(0);

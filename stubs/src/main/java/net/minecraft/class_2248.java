@@ -21,7 +21,6 @@ public class class_2248 extends class_4970 implements class_1935 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {}
     public final class_2680 method_9564() { return defaultState; }
     protected final void method_9590(class_2680 state) { defaultState = state; }
-    public class_2689<class_2248, class_2680> getStateManager() { return field_10647; }
 
     // Arguments in 1/16 block units.
     public static class_265 method_9541(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -35,6 +34,5 @@ public class class_2248 extends class_4970 implements class_1935 {
     @Override public class_1792 method_8389() { return item != null ? item : class_1802.field_8162; }
     public class_2960 getId() { return settings.key != null ? settings.key.getValue() : class_7923.field_41175.method_10221(this); }
     public String getTranslationKey() { class_2960 id = getId(); return id == null ? "block.unregistered" : id.toTranslationKey("block"); }
-    public class_2561 getName() { return class_2561.method_43471(getTranslationKey()); }
     @Override public String toString() { return "Block{" + getId() + "}"; }
 }

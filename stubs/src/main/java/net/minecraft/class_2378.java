@@ -40,10 +40,8 @@ public class class_2378<T> implements Iterable<T> {
         return v != null || defaultValue == null ? v : defaultValue.get();
     }
 
-    public class_5321<class_2378<T>> getKey() { return key; }
     public boolean containsId(class_2960 id) { boot(); return byId.containsKey(id); }
     public Set<class_2960> getIds() { boot(); return Collections.unmodifiableSet(byId.keySet()); }
-    public int size() { boot(); return byId.size(); }
     @Override public Iterator<T> iterator() { boot(); return Collections.unmodifiableCollection(byId.values()).iterator(); }
     @Override public String toString() { return "Registry[" + key.getValue() + "]"; }
 }

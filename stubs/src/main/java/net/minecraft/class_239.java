@@ -6,8 +6,7 @@ public abstract class class_239 {
 
     protected class_239(class_243 pos) { this.pos = pos; }
 
-    public class_243 getPos() { return pos; }
     public abstract class_240 method_17783();
 
-    public enum class_240 { MISS, field_1332, ENTITY }
+    public enum class_240 { MISS, field_1332 }
 }

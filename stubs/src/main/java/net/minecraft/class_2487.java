@@ -37,9 +37,7 @@ public class class_2487 implements class_2520 {
     public class_2520 method_10580(String key) { return entries.get(key); }
     public boolean method_10545(String key) { return entries.containsKey(key); }
     public int method_10546() { return entries.size(); }
-    public boolean isEmpty() { return entries.isEmpty(); }
     public Set<String> getKeys() { return entries.keySet(); }
-    public class_2520 remove(String key) { return entries.remove(key); }
 
     // Numeric getters accept any numeric tag; a missing key or another tag type gives the default.
     public int method_68083(String key, int def) { return entries.get(key) instanceof AbstractNbtNumber n ? n.intValue() : def; }

@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public final class class_2498 {
-    public static final class_2498 STONE = new class_2498("stone");
-    public static final class_2498 field_11533 = new class_2498("metal");
-    private final String name;
+    public static final class_2498 field_11533 = new class_2498();
 
-    private class_2498(String name) { this.name = name; }
+    private class_2498() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PacketByteBuf (net.minecraft.network.PacketByteBuf): a growable heap netty ByteBuf with NBT, VarInt and String helpers.
+// Stand-in for Minecraft's PacketByteBuf (net.minecraft.network.PacketByteBuf): a growable heap netty ByteBuf with NBT helpers.
 package net.minecraft;
 
 import io.netty.buffer.*;
@@ -26,9 +26,4 @@ public class class_2540 extends UnpooledHeapByteBuf {
         if (e == NbtEnd.INSTANCE) return null;
         throw new IllegalStateException("Expected a compound tag, got " + e);
     }
-
-    public class_2540 writeVarInt(int value) { class_9135.field_48550.encode(this, value); return this; }
-    public int readVarInt() { return class_9135.field_48550.decode(this); }
-    public class_2540 writeString(String value) { class_9135.field_48554.encode(this, value); return this; }
-    public String readString() { return class_9135.field_48554.decode(this); }
 }

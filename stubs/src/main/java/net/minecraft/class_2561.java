@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Text (net.minecraft.text.Text): a chat/UI text, literal or translated, with style and siblings.
+// Stand-in for Minecraft's Text (net.minecraft.text.Text): a chat/UI text, literal or translated, with a style.
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
@@ -10,11 +10,8 @@ public interface class_2561 {
 
     String getString();
     String method_54160();
-    class_2583 getStyle();
-    List<class_2561> getSiblings();
     class_5481 method_30937();
     List<class_2561> method_36136(class_2583 style);
-    class_5250 copy();
 
     static class_5250 method_43470(String s) { return new class_5250(s, null, null); }
     static class_2561 method_30163(String s) { return s == null ? method_43473() : method_43470(s); }

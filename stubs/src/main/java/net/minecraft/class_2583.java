@@ -12,8 +12,6 @@ public final class class_2583 {
 
     public class_2583 method_10977(class_124 c) { return new class_2583(c, italic); }
     public class_2583 method_10978(Boolean i) { return new class_2583(color, i); }
-    public class_124 getColor() { return color; }
-    public boolean isItalic() { return italic == Boolean.TRUE; }
     public boolean isEmpty() { return this.equals(field_24360); }
     // Unset values of this style are taken from parent.
     public class_2583 withParent(class_2583 parent) {

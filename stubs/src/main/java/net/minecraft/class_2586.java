@@ -9,8 +9,7 @@ public abstract class class_2586 {
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
     private class_2680 cachedState;
-    private class_9323 components = class_9323.EMPTY;
-    private boolean removed, dirty;
+    private boolean removed;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) { this.type = type; this.field_11867 = pos; this.cachedState = state; }
 
@@ -21,9 +20,7 @@ public abstract class class_2586 {
     public void setCachedState(class_2680 state) { cachedState = state; }
     public class_2591<?> getType() { return type; }
 
-    public void method_5431() { dirty = true; }
-    public boolean isDirty() { return dirty; }
-    public void clearDirty() { dirty = false; }
+    public void method_5431() {}
     public boolean isRemoved() { return removed; }
     public void markRemoved() { removed = true; }
     public void cancelRemoval() { removed = false; }
@@ -40,8 +37,7 @@ public abstract class class_2586 {
     }
     public final void read(class_2487 nbt) { method_11014(NbtReadView.create(nbt)); }
 
-    public final void method_58684(class_9323 components) { this.components = components; readComponents(components); }
-    public class_9323 getComponents() { return components; }
+    public final void method_58684(class_9323 components) { readComponents(components); }
     protected void readComponents(class_9323 components) {}
 
     @Override public String toString() { return getClass().getSimpleName() + "[" + type + " at " + field_11867 + "]"; }

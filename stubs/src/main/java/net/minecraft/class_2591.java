@@ -10,17 +10,15 @@ public final class class_2591<T extends class_2586> {
     public static final class_2591<ChestBlockEntity> BARREL = register("barrel", (p, s) -> new ChestBlockEntity(class_2591.BARREL, p, s), class_2246.BARREL);
     public static final class_2591<MobSpawnerBlockEntity> MOB_SPAWNER = register("mob_spawner", MobSpawnerBlockEntity::new, class_2246.SPAWNER);
     private final class_5559<? extends T> factory;
-    private final Set<class_2248> blocks;
 
-    public class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) { this.factory = factory; this.blocks = Set.copyOf(blocks); }
+    // The blocks are not kept; naming them here still loads class_2246 before the first vanilla type registers.
+    public class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) { this.factory = factory; }
 
     private static <T extends class_2586> class_2591<T> register(String id, class_5559<T> factory, class_2248 block) {
         return class_2378.method_10230(class_7923.field_41181, class_2960.method_60656(id), new class_2591<>(factory, Set.of(block)));
     }
 
     public T instantiate(class_2338 pos, class_2680 state) { return factory.create(pos, state); }
-    public boolean supports(class_2680 state) { return blocks.contains(state.method_26204()); }
-    public Set<class_2248> getBlocks() { return blocks; }
     @Override public String toString() { class_2960 id = class_7923.field_41181.method_10221(this); return id == null ? "unregistered block entity type" : id.toString(); }
 
     @FunctionalInterface

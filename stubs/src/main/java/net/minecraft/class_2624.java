@@ -7,12 +7,8 @@ public abstract class class_2624 extends class_2586 implements class_1263 {
     protected class_2624(class_2591<?> type, class_2338 pos, class_2680 state) { super(type, pos, state); }
 
     protected abstract class_2371<class_1799> getHeldStacks();
-    protected abstract class_2561 getContainerName();
 
-    public class_2561 method_5477() { return customName != null ? customName : getContainerName(); }
-    public class_2561 method_5476() { return method_5477(); }
     public class_2561 getCustomName() { return customName; }
-    public boolean hasCustomName() { return customName != null; }
 
     @Override public int method_5439() { return getHeldStacks().size(); }
     @Override public class_1799 method_5438(int slot) { return getHeldStacks().get(slot); }

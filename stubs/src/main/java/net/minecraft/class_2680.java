@@ -25,8 +25,6 @@ public final class class_2680 {
         m.put(p, value);
         return block.field_10647.lookup(m);
     }
-    public boolean contains(Property<?> p) { return values.containsKey(p); }
-    public Map<Property<?>, Comparable<?>> getEntries() { return values; }
 
     public class_2248 method_26204() { return block; }
     public boolean method_27852(class_2248 b) { return block == b; }
@@ -35,9 +33,6 @@ public final class class_2680 {
     public boolean method_26166(class_1750 ctx) { return block.method_9616(this, ctx); }
     public class_265 method_26220(class_1922 world, class_2338 pos) { return block.getCollisionShape(this, world, pos, class_3726.absent()); }
     public class_265 getOutlineShape(class_1922 world, class_2338 pos) { return block.method_9530(this, world, pos, class_3726.absent()); }
-    public boolean canPlaceAt(class_4538 world, class_2338 pos) { return block.method_9558(this, world, pos); }
-    public class_2464 getRenderType() { return block.method_9604(this); }
-    public int getLuminance() { return block.settings.luminance.applyAsInt(this); }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override public String toString() {

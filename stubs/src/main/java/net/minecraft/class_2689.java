@@ -6,17 +6,12 @@ import java.util.function.BiFunction;
 import net.minecraft.state.property.Property;
 
 public final class class_2689<O, S> {
-    private final List<Property<?>> properties;
     private final List<S> states;
     private final Map<Map<Property<?>, Comparable<?>>, S> byValues;
 
-    private class_2689(List<Property<?>> properties, List<S> states, Map<Map<Property<?>, Comparable<?>>, S> byValues) {
-        this.properties = properties; this.states = states; this.byValues = byValues;
-    }
+    private class_2689(List<S> states, Map<Map<Property<?>, Comparable<?>>, S> byValues) { this.states = states; this.byValues = byValues; }
 
     public S method_11664() { return states.get(0); }
-    public List<S> getStates() { return states; }
-    public List<Property<?>> getProperties() { return properties; }
     S lookup(Map<Property<?>, Comparable<?>> values) { return byValues.get(values); }
 
     public static final class class_2690<O, S> {
@@ -50,7 +45,7 @@ public final class class_2689<O, S> {
                 states.add(s);
                 byValues.put(c, s);
             }
-            return new class_2689<>(List.copyOf(properties.values()), List.copyOf(states), byValues);
+            return new class_2689<>(List.copyOf(states), byValues);
         }
     }
 }

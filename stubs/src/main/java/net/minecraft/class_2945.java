@@ -9,7 +9,6 @@ public class class_2945 {
     private static final Map<Class<?>, Integer> LAST_IDS = new HashMap<>();
     private final class_1297 trackedEntity;
     private final Entry<?>[] entries;
-    private boolean dirty;
 
     private class_2945(class_1297 entity, Entry<?>[] entries) {
         this.trackedEntity = entity;
@@ -42,27 +41,13 @@ public class class_2945 {
 
     public <T> void method_49743(class_2940<T> key, T value, boolean force) {
         Entry<T> e = entry(key);
-        if (force || !Objects.equals(value, e.value)) {
-            e.value = value;
-            e.dirty = true;
-            dirty = true;
-        }
-    }
-
-    // Host: whether a value changed since the last clearDirty().
-    public boolean isDirty() { return dirty; }
-
-    public void clearDirty() {
-        dirty = false;
-        for (Entry<?> e : entries) if (e != null) e.dirty = false;
+        if (force || !Objects.equals(value, e.value)) e.value = value;
     }
 
     static final class Entry<T> {
-        final class_2940<T> key;
         T value;
-        boolean dirty;
 
-        Entry(class_2940<T> key, T value) { this.key = key; this.value = value; }
+        Entry(T value) { this.value = value; }
     }
 
     public static class class_9222 {
@@ -73,7 +58,7 @@ public class class_2945 {
 
         public <T> class_9222 method_56912(class_2940<T> key, T value) {
             if (entries.containsKey(key.id())) throw new IllegalArgumentException("Duplicate tracked data id " + key.id());
-            entries.put(key.id(), new Entry<>(key, value));
+            entries.put(key.id(), new Entry<>(value));
             return this;
         }
 

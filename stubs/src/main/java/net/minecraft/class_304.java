@@ -6,19 +6,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class class_304 {
     private static final List<class_304> ALL = new CopyOnWriteArrayList<>();
-    private final String translationKey, category;
     private final int code;
     private int timesPressed;
 
     public class_304(String translationKey, int code, String category) {
-        this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
         ALL.add(this);
     }
-
-    public String getTranslationKey() { return translationKey; }
-    public String getCategory() { return category; }
 
     public boolean method_1436() {
         if (timesPressed == 0) return false;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftClient (net.minecraft.client.MinecraftClient): the client singleton, its screen, input, task queue and last frame.
+// Stand-in for Minecraft's MinecraftClient (net.minecraft.client.MinecraftClient): the client singleton, its screen, input and task queue.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -40,7 +40,6 @@ public class class_310 {
     private final Map<class_2591<?>, class_827<?>> blockEntityRenderers = new HashMap<>();
     private double mouseX, mouseY;
     private boolean controlDown, shiftDown;
-    private class_332 lastFrame = new class_332();
     private class_4597.Immediate frameVertices = new class_4597.Immediate();
 
     // Host: creates the singleton with its client player in the given (shared) world.
@@ -63,7 +62,6 @@ public class class_310 {
     public boolean isShiftDown() { return shiftDown; }
     public void setControlDown(boolean down) { controlDown = down; }
     public void setShiftDown(boolean down) { shiftDown = down; }
-    public class_332 lastFrame() { return lastFrame; }
     public class_4597.Immediate frameVertices() { return frameVertices; }
 
     public void method_1507(@Nullable class_437 screen) {
@@ -125,7 +123,7 @@ public class class_310 {
         renderer.method_3569(be, 1.0f, matrices, frameVertices, class_761.method_23794(field_1687, pos), class_4608.field_21444, new class_243(0, 0, 0));
     }
 
-    // Host: draws the current screen (and the hovered widget's tooltip) into a fresh DrawContext kept as the last frame.
+    // Host: draws the current screen (and the hovered widget's tooltip) into a fresh DrawContext and returns it.
     public class_332 renderScreen() {
         class_332 ctx = new class_332();
         if (field_1755 != null) {
@@ -133,7 +131,7 @@ public class class_310 {
             class_339 w = hoveredWidget(field_1755);
             if (w != null && w.getTooltip() != null) ctx.drawTooltip(field_1772, java.util.List.of(w.getTooltip().getText()), (int) mouseX, (int) mouseY);
         }
-        return lastFrame = ctx;
+        return ctx;
     }
 
     private static @Nullable class_339 hoveredWidget(ParentElement parent) {
@@ -161,17 +159,6 @@ public class class_310 {
     public boolean mouseRelease(double x, double y, int button) {
         mouseMove(x, y);
         return field_1755 != null && field_1755.method_25406(x, y, button);
-    }
-
-    public boolean mouseDrag(double x, double y, int button, double dx, double dy) {
-        mouseMove(x, y);
-        return field_1755 != null && field_1755.method_25403(x, y, button, dx, dy);
-    }
-
-    public boolean mouseScroll(double x, double y, double horizontal, double vertical) {
-        mouseMove(x, y);
-        renderScreen();
-        return field_1755 != null && field_1755.method_25401(x, y, horizontal, vertical);
     }
 
     // With a screen open the key goes to it; otherwise it drives the key bindings.

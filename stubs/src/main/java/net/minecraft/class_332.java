@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DrawContext (net.minecraft.client.gui.DrawContext): draws nothing, records the frame's texts, textures, fills and items.
+// Stand-in for Minecraft's DrawContext (net.minecraft.client.gui.DrawContext): draws nothing, records the frame's texts, fills and items.
 package net.minecraft;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -7,23 +7,17 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import org.joml.Matrix3x2fStack;
-import org.joml.Quaternionf;
 import org.joml.Vector2f;
-import org.joml.Vector3f;
 
 public class class_332 {
     public record DrawnText(String text, int x, int y, int color, boolean shadow) {}
-    public record DrawnTexture(class_2960 id, int x, int y, int width, int height) {}
     public record Fill(int x1, int y1, int x2, int y2, int color) {}
     public record DrawnItem(class_1799 stack, int x, int y) {}
-    public record DrawnEntity(class_1309 entity, int x1, int y1, int x2, int y2, float size, Quaternionf rotation) {}
 
     public final List<DrawnText> texts = new ArrayList<>();
-    public final List<DrawnTexture> textures = new ArrayList<>();
     public final List<Fill> fills = new ArrayList<>();
     public final List<DrawnItem> items = new ArrayList<>();
     public final List<DrawnText> tooltips = new ArrayList<>();
-    public final List<DrawnEntity> entities = new ArrayList<>();
     private final Matrix3x2fStack matrices = new Matrix3x2fStack(16);
     private final Deque<int[]> scissors = new ArrayDeque<>();
 
@@ -39,18 +33,13 @@ public class class_332 {
         return s == null || (x2 > s[0] && x1 < s[2] && y2 > s[1] && y1 < s[3]);
     }
 
-    private void texture(class_2960 id, int x, int y, int w, int h) {
-        int[] p = at(x, y);
-        if (visible(p[0], p[1], p[0] + w, p[1] + h)) textures.add(new DrawnTexture(id, p[0], p[1], w, h));
-    }
+    public void method_25290(RenderPipeline pipeline, class_2960 id, int x, int y, float u, float v, int w, int h, int texW, int texH) {}
 
-    public void method_25290(RenderPipeline pipeline, class_2960 id, int x, int y, float u, float v, int w, int h, int texW, int texH) { texture(id, x, y, w, h); }
+    public void method_25302(RenderPipeline pipeline, class_2960 id, int x, int y, float u, float v, int w, int h, int regionW, int regionH, int texW, int texH) {}
 
-    public void method_25302(RenderPipeline pipeline, class_2960 id, int x, int y, float u, float v, int w, int h, int regionW, int regionH, int texW, int texH) { texture(id, x, y, w, h); }
+    public void method_52706(RenderPipeline pipeline, class_2960 id, int x, int y, int w, int h) {}
 
-    public void method_52706(RenderPipeline pipeline, class_2960 id, int x, int y, int w, int h) { texture(id, x, y, w, h); }
-
-    public void method_52707(RenderPipeline pipeline, class_2960 id, int x, int y, int w, int h, int color) { texture(id, x, y, w, h); }
+    public void method_52707(RenderPipeline pipeline, class_2960 id, int x, int y, int w, int h, int color) {}
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
         int[] a = at(Math.min(x1, x2), Math.min(y1, y2)), b = at(Math.max(x1, x2), Math.max(y1, y2));
@@ -102,12 +91,6 @@ public class class_332 {
         StringBuilder sb = new StringBuilder();
         for (class_2561 l : lines) sb.append(sb.length() > 0 ? "\n" : "").append(l.getString());
         tooltips.add(new DrawnText(sb.toString(), x, y, -1, true));
-    }
-
-    // Host: InventoryScreen.drawEntity records the entity and its box.
-    public void drawEntity(class_1309 entity, int x1, int y1, int x2, int y2, float size, Vector3f translation, Quaternionf rotation) {
-        int[] a = at(x1, y1), b = at(x2, y2);
-        entities.add(new DrawnEntity(entity, a[0], a[1], b[0], b[1], size, new Quaternionf(rotation)));
     }
 
     // Host: true if any recorded text (or tooltip) contains the given string.

@@ -13,14 +13,6 @@ public class class_342 extends class_339 {
 
     public String method_1882() { return text; }
 
-    // Host: replace the text (cut to the max length), caret at the end.
-    public void setText(String text) {
-        this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
-        cursor = anchor = this.text.length();
-    }
-
-    public void setMaxLength(int maxLength) { this.maxLength = maxLength; setText(text); }
-
     private void write(String s) {
         int a = Math.min(cursor, anchor), b = Math.max(cursor, anchor);
         StringBuilder ok = new StringBuilder();

@@ -5,17 +5,11 @@ import net.minecraft.resource.featuretoggle.FeatureSet;
 
 public class class_3917<T extends class_1703> {
     private final class_3918<T> factory;
-    private final FeatureSet requiredFeatures;
 
-    public class_3917(class_3918<T> factory, FeatureSet requiredFeatures) {
-        this.factory = factory;
-        this.requiredFeatures = requiredFeatures;
-    }
+    public class_3917(class_3918<T> factory, FeatureSet requiredFeatures) { this.factory = factory; }
 
     // Host: a handler of this type for the client side.
     public T create(int syncId, class_1661 playerInventory) { return factory.create(syncId, playerInventory); }
-
-    public FeatureSet getRequiredFeatures() { return requiredFeatures; }
 
     @FunctionalInterface
     public interface class_3918<T extends class_1703> {

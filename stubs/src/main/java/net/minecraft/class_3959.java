@@ -55,5 +55,5 @@ public class class_3959 {
         return side == null ? null : new class_3965(new class_243(o[0] + dir[0] * best, o[1] + dir[1] * best, o[2] + dir[2] * best), side, pos, best == 0);
     }
 
-    public enum class_242 { NONE, field_1345, ANY }
+    public enum class_242 { field_1345, ANY }
 }

@@ -7,7 +7,6 @@ import net.minecraft.client.gui.ParentElement;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class class_4265<E extends class_4265.class_4266<E>> extends class_9017 {
-    protected final class_310 client;
     protected final int itemHeight;
     private final List<E> entries = new ArrayList<>();
     private @Nullable E focusedEntry;
@@ -15,7 +14,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> extends cla
 
     public class_4265(class_310 client, int width, int height, int y, int itemHeight) {
         super(0, y, width, height, class_2561.method_43473());
-        this.client = client;
         this.itemHeight = itemHeight;
     }
 

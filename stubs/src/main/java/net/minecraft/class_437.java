@@ -22,8 +22,6 @@ public abstract class class_437 implements ParentElement, class_4068 {
         if (client != null) this.field_22793 = client.field_1772;
     }
 
-    public class_2561 getTitle() { return field_22785; }
-
     // Host: called by MinecraftClient.setScreen with the GUI size; rebuilds the children.
     public final void init(class_310 client, int width, int height) {
         this.field_22789 = width;

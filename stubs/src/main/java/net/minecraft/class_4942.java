@@ -9,12 +9,10 @@ import net.minecraft.client.data.ModelSupplier;
 
 public class class_4942 {
     private final Optional<class_2960> parent;
-    private final Optional<String> variant;
     private final List<class_4945> requiredTextures;
 
     public class_4942(Optional<class_2960> parent, Optional<String> variant, class_4945... requiredTextures) {
         this.parent = parent;
-        this.variant = variant;
         this.requiredTextures = List.of(requiredTextures);
     }
 

@@ -31,19 +31,16 @@ public abstract class class_4970 {
     public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) { return class_1269.field_5811; }
 
     public static class class_2251 {
-        float hardness, resistance;
-        class_2498 soundGroup = class_2498.STONE;
-        boolean collidable = true, opaque = true, replaceable, air;
-        ToIntFunction<class_2680> luminance = s -> 0;
+        boolean collidable = true, replaceable, air;
         class_5321<class_2248> key;
 
         public static class_2251 method_9637() { return new class_2251(); }
-        public class_2251 method_9632(float strength) { hardness = resistance = strength; return this; }
-        public class_2251 method_9626(class_2498 sounds) { soundGroup = sounds; return this; }
-        public class_2251 method_9634() { collidable = false; opaque = false; return this; }
-        public class_2251 method_22488() { opaque = false; return this; }
-        public class_2251 method_9631(ToIntFunction<class_2680> light) { luminance = light; return this; }
-        public class_2251 method_9618() { return method_9632(0); }
+        public class_2251 method_9632(float strength) { return this; }
+        public class_2251 method_9626(class_2498 sounds) { return this; }
+        public class_2251 method_9634() { collidable = false; return this; }
+        public class_2251 method_22488() { return this; }
+        public class_2251 method_9631(ToIntFunction<class_2680> light) { return this; }
+        public class_2251 method_9618() { return this; }
         public class_2251 method_63500(class_5321<class_2248> key) { this.key = key; return this; }
         public class_2251 replaceable() { replaceable = true; return this; }
         public class_2251 air() { air = true; return replaceable().method_9634(); }

@@ -10,7 +10,6 @@ public final class class_5321<T> {
     public static <T> class_5321<class_2378<T>> ofRegistry(class_2960 id) { return new class_5321<>(class_2960.method_60656("root"), id); }
 
     public class_2960 getValue() { return value; }
-    public class_2960 getRegistry() { return registry; }
     @Override public boolean equals(Object o) { return o instanceof class_5321<?> k && registry.equals(k.registry) && value.equals(k.value); }
     @Override public int hashCode() { return 31 * registry.hashCode() + value.hashCode(); }
     @Override public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }

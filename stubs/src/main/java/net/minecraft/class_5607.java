@@ -9,8 +9,5 @@ public final class class_5607 {
 
     public static class_5607 method_32110(class_5609 data, int textureWidth, int textureHeight) { return new class_5607(data, textureWidth, textureHeight); }
 
-    public int getTextureWidth() { return width; }
-    public int getTextureHeight() { return height; }
-
     public class_630 createModel() { return data.getRoot().createPart(width, height); }
 }

@@ -5,7 +5,5 @@ package net.minecraft;
 public interface class_5614<T extends class_2586> {
     class_827<T> create(class_5615 context);
 
-    class class_5615 {
-        public class_776 getRenderManager() { return class_310.method_1551().getBlockRenderManager(); }
-    }
+    class class_5615 {}
 }

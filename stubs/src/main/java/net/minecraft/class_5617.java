@@ -24,6 +24,5 @@ public interface class_5617<T extends class_1297> {
         public EquipmentRenderer method_64072() { return client.getEquipmentRenderer(); }
         public class_776 method_43337() { return client.getBlockRenderManager(); }
         public ItemModelManager getItemModelManager() { return client.getItemModelManager(); }
-        public class_918 getItemRenderer() { return client.method_1480(); }
     }
 }

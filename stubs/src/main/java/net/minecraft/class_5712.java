@@ -8,6 +8,5 @@ public final class class_5712 {
 
     private class_5712(String name) { this.name = name; }
 
-    public String getName() { return name; }
     @Override public String toString() { return "GameEvent[" + name + "]"; }
 }

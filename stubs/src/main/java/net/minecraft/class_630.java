@@ -33,8 +33,6 @@ public final class class_630 {
         return part;
     }
 
-    public List<Cuboid> getCuboids() { return cuboids; }
-
     public void method_22703(class_4587 matrices) {
         matrices.method_22904(pivotX / 16f, pivotY / 16f, pivotZ / 16f);
         if (pitch != 0 || yaw != 0 || roll != 0) matrices.method_22907(new Quaternionf().rotationZYX(roll, yaw, pitch));

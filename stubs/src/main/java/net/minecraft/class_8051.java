@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum class_8051 {
-    field_41934(class_1304.field_6169), CHESTPLATE(class_1304.field_6174), LEGGINGS(class_1304.field_6172), BOOTS(class_1304.field_6166);
+    field_41934(class_1304.field_6169), CHESTPLATE(class_1304.field_6174);
 
     private final class_1304 slot;
 

@@ -13,13 +13,11 @@ import org.joml.Quaternionf;
 public abstract class class_922<T extends class_1309, S extends LivingEntityRenderState, M extends EntityModel<? super S>>
         extends EntityRenderer<T, S> implements FeatureRendererContext<S, M> {
     protected M model;
-    protected final float shadowRadius;
     protected final List<FeatureRenderer<S, M>> features = new ArrayList<>();
 
     public class_922(class_5617.class_5618 context, M model, float shadowRadius) {
         super(context);
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     protected final boolean method_4046(FeatureRenderer<S, M> feature) { return features.add(feature); }

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.*;
 
 public final class class_9323 {
-    public static final class_9323 EMPTY = new class_9323(Map.of());
     private final Map<class_9331<?>, Object> values;
 
     class_9323(Map<class_9331<?>, Object> values) { this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values)); }
@@ -14,8 +13,6 @@ public final class class_9323 {
     @SuppressWarnings("unchecked")
     public <T> T get(class_9331<? extends T> type) { return (T) values.get(type); }
     public boolean contains(class_9331<?> type) { return values.containsKey(type); }
-    public Set<class_9331<?>> getTypes() { return values.keySet(); }
-    public int size() { return values.size(); }
     Map<class_9331<?>, Object> asMap() { return values; }
 
     @Override public boolean equals(Object o) { return o instanceof class_9323 m && values.equals(m.values); }

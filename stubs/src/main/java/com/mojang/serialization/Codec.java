@@ -34,7 +34,6 @@ public interface Codec<A> {
         public <T> DataResult<Pair<Boolean, T>> decode(DynamicOps<T> ops, T in) { return got(ops, ops.getBooleanValue(in)); }
     };
     // Numbers keep their boxed type, so NbtOps writes an int as an int tag.
-    Codec<Byte> BYTE = num(Number::byteValue);
     Codec<Integer> INT = num(Number::intValue);
     Codec<Long> LONG = num(Number::longValue);
     Codec<Float> FLOAT = num(Number::floatValue);

@@ -11,7 +11,7 @@ public final class DataResult<R> {
 
     private DataResult(R value, boolean has, Supplier<String> err) { this.value = value; this.has = has; this.err = err; }
 
-    public record Error<R>(Supplier<String> messageSupplier, Optional<R> partialResult) {
+    public record Error<R>(Supplier<String> messageSupplier) {
         public String message() { return messageSupplier.get(); }
     }
 
@@ -22,7 +22,7 @@ public final class DataResult<R> {
     public boolean isError() { return err != null; }
     public Optional<R> result() { return err == null ? Optional.ofNullable(value) : Optional.empty(); }
     public Optional<Error<R>> error() {
-        return err == null ? Optional.empty() : Optional.of(new Error<>(err, has ? Optional.ofNullable(value) : Optional.empty()));
+        return err == null ? Optional.empty() : Optional.of(new Error<>(err));
     }
     public Optional<R> resultOrPartial(Consumer<String> onError) {
         if (err != null) onError.accept(err.get());

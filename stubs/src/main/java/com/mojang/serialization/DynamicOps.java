@@ -17,11 +17,8 @@ public interface DynamicOps<T> {
     DataResult<Stream<T>> getStream(T input);
     DataResult<Stream<Pair<T, T>>> getMapValues(T input);
 
-    default T createByte(byte b) { return createNumeric(b); }
     default T createInt(int i) { return createNumeric(i); }
-    default T createLong(long l) { return createNumeric(l); }
     default T createFloat(float f) { return createNumeric(f); }
-    default T createDouble(double d) { return createNumeric(d); }
 
     default DataResult<Boolean> getBooleanValue(T input) { return getNumberValue(input).map(n -> n.byteValue() != 0); }
 

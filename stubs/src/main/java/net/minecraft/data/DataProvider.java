@@ -6,6 +6,4 @@ import java.io.IOException;
 public interface DataProvider {
     // Host: generates and writes this provider's files.
     void run() throws IOException;
-
-    String getName();
 }

@@ -8,6 +8,6 @@ import net.minecraft.class_2960;
 public class ResourceManager {
     public Optional<Resource> method_14486(class_2960 id) {
         URL url = ResourceManager.class.getClassLoader().getResource("assets/" + id.getNamespace() + "/" + id.getPath());
-        return Optional.ofNullable(url).map(Resource::new);
+        return url == null ? Optional.empty() : Optional.of(new Resource());
     }
 }

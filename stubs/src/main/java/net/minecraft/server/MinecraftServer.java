@@ -51,6 +51,4 @@ public class MinecraftServer implements Executor {
             }
         }
     }
-
-    public int getPendingTasks() { return tasks.size(); }
 }

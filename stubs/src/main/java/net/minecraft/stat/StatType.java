@@ -11,6 +11,5 @@ public final class StatType<T> {
     public StatType(String name) { this.name = name; }
 
     public Stat<T> method_14956(T value) { return stats.computeIfAbsent(value, v -> new Stat<>(this, v)); }
-    public String getName() { return name; }
     @Override public String toString() { return name; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DFU's RecordCodecBuilder (com.mojang.serialization.codecs.RecordCodecBuilder): record codecs from 1..8 getter-bound fields.
+// Stand-in for DFU's RecordCodecBuilder (com.mojang.serialization.codecs.RecordCodecBuilder): record codecs from 2, 3, 4 or 8 getter-bound fields.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.*;
@@ -38,36 +38,22 @@ public final class RecordCodecBuilder<O, F> {
 
     public interface F3<A, B, C, R> { R apply(A a, B b, C c); }
     public interface F4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
-    public interface F5<A, B, C, D, E, R> { R apply(A a, B b, C c, D d, E e); }
-    public interface F6<A, B, C, D, E, G, R> { R apply(A a, B b, C c, D d, E e, G g); }
-    public interface F7<A, B, C, D, E, G, H, R> { R apply(A a, B b, C c, D d, E e, G g, H h); }
     public interface F8<A, B, C, D, E, G, H, I, R> { R apply(A a, B b, C c, D d, E e, G g, H h, I i); }
 
     public static final class Instance<O> {
         private static RecordCodecBuilder[] a(RecordCodecBuilder... f) { return f; }
-        public <A> P1<O, A> group(RecordCodecBuilder<O, A> a) { return new P1<>(a(a)); }
         public <A, B> P2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) { return new P2<>(a(a, b)); }
         public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) {
             return new P3<>(a(a, b, c));
         }
         public <A, B, C, D> P4<O, A, B, C, D> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
                 RecordCodecBuilder<O, D> d) { return new P4<>(a(a, b, c, d)); }
-        public <A, B, C, D, E> P5<O, A, B, C, D, E> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e) { return new P5<>(a(a, b, c, d, e)); }
-        public <A, B, C, D, E, G> P6<O, A, B, C, D, E, G> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, G> g) { return new P6<>(a(a, b, c, d, e, g)); }
-        public <A, B, C, D, E, G, H> P7<O, A, B, C, D, E, G, H> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b,
-                RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, G> g,
-                RecordCodecBuilder<O, H> h) { return new P7<>(a(a, b, c, d, e, g, h)); }
         public <A, B, C, D, E, G, H, I> P8<O, A, B, C, D, E, G, H, I> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b,
                 RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, G> g,
                 RecordCodecBuilder<O, H> h, RecordCodecBuilder<O, I> i) { return new P8<>(a(a, b, c, d, e, g, h, i)); }
     }
 
-    // Products of 1..8 fields; apply() names the constructor the decoded values go to.
-    public record P1<O, A>(RecordCodecBuilder[] f) {
-        public MapCodec<O> apply(Instance<O> i, Function<A, O> fn) { return build(f, v -> ((Function) fn).apply(v[0])); }
-    }
+    // Products of 2, 3, 4 or 8 fields; apply() names the constructor the decoded values go to.
     public record P2<O, A, B>(RecordCodecBuilder[] f) {
         public MapCodec<O> apply(Instance<O> i, BiFunction<A, B, O> fn) { return build(f, v -> ((BiFunction) fn).apply(v[0], v[1])); }
     }
@@ -76,17 +62,6 @@ public final class RecordCodecBuilder<O, F> {
     }
     public record P4<O, A, B, C, D>(RecordCodecBuilder[] f) {
         public MapCodec<O> apply(Instance<O> i, F4<A, B, C, D, O> fn) { return build(f, v -> ((F4) fn).apply(v[0], v[1], v[2], v[3])); }
-    }
-    public record P5<O, A, B, C, D, E>(RecordCodecBuilder[] f) {
-        public MapCodec<O> apply(Instance<O> i, F5<A, B, C, D, E, O> fn) { return build(f, v -> ((F5) fn).apply(v[0], v[1], v[2], v[3], v[4])); }
-    }
-    public record P6<O, A, B, C, D, E, G>(RecordCodecBuilder[] f) {
-        public MapCodec<O> apply(Instance<O> i, F6<A, B, C, D, E, G, O> fn) { return build(f, v -> ((F6) fn).apply(v[0], v[1], v[2], v[3], v[4], v[5])); }
-    }
-    public record P7<O, A, B, C, D, E, G, H>(RecordCodecBuilder[] f) {
-        public MapCodec<O> apply(Instance<O> i, F7<A, B, C, D, E, G, H, O> fn) {
-            return build(f, v -> ((F7) fn).apply(v[0], v[1], v[2], v[3], v[4], v[5], v[6]));
-        }
     }
     public record P8<O, A, B, C, D, E, G, H, I>(RecordCodecBuilder[] f) {
         public MapCodec<O> apply(Instance<O> i, F8<A, B, C, D, E, G, H, I, O> fn) {

@@ -48,7 +48,6 @@ public final class Host {
     public static class_3218 world() { return world; }
     public static class_3222 player() { return player; }
     public static class_310 client() { return class_310.method_1551(); }
-    public static ModMetadata mod() { return mod; }
 
     // What Fabric Loader and the game do before the first tick: entrypoints in Fabric's order, then a flat world with one player.
     public static synchronized void start() throws Exception {
@@ -155,7 +154,7 @@ public final class Host {
     // Fabric's data generation run: the mod starts as usual, then the fabric-datagen entrypoints fill a generator that writes the files.
     public static List<Path> runDatagen(Path out) throws Exception {
         start();
-        FabricDataGenerator generator = new FabricDataGenerator(out, mod.id());
+        FabricDataGenerator generator = new FabricDataGenerator(out);
         for (DataGeneratorEntrypoint entrypoint : mod.instances("fabric-datagen", DataGeneratorEntrypoint.class)) {
             entrypoint.onInitializeDataGenerator(generator);
         }

@@ -9,5 +9,4 @@ public class ChestBlockEntity extends class_2624 {
     public ChestBlockEntity(class_2591<?> type, class_2338 pos, class_2680 state) { super(type, pos, state); }
 
     @Override protected class_2371<class_1799> getHeldStacks() { return stacks; }
-    @Override protected class_2561 getContainerName() { return class_2561.method_43471("container." + class_7923.field_41181.method_10221(getType()).getPath()); }
 }

@@ -20,8 +20,6 @@ public class ModelPartData {
         return child;
     }
 
-    public ModelPartData getChild(String name) { return children.get(name); }
-
     // A box at (x, y, z) of the given size in model pixels, grown by the dilation on every side.
     public ModelPartData cuboid(float x, float y, float z, float sizeX, float sizeY, float sizeZ, class_5605 dilation) {
         float d = dilation.radius();

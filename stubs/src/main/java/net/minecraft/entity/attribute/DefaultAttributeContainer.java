@@ -15,16 +15,10 @@ public class DefaultAttributeContainer {
 
     public boolean has(EntityAttribute attribute) { return values.containsKey(attribute); }
 
-    public double getBaseValue(EntityAttribute attribute) {
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
-
     // Fresh instances holding the base values, one per attribute.
     public Map<EntityAttribute, class_1324> createInstances() {
         Map<EntityAttribute, class_1324> out = new LinkedHashMap<>();
-        values.forEach((a, v) -> out.put(a, new class_1324(a, v)));
+        values.forEach((a, v) -> out.put(a, new class_1324(v)));
         return out;
     }
 

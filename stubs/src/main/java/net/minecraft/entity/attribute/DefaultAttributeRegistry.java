@@ -13,6 +13,4 @@ public final class DefaultAttributeRegistry {
     public static void put(class_1299<?> type, DefaultAttributeContainer container) { REGISTRY.put(type, container); }
 
     public static DefaultAttributeContainer get(class_1299<?> type) { return REGISTRY.get(type); }
-
-    public static boolean hasDefinitionFor(class_1299<?> type) { return REGISTRY.containsKey(type); }
 }

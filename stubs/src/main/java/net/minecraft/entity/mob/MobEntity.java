@@ -29,8 +29,6 @@ public abstract class MobEntity extends class_1309 {
 
     public void method_5952(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
 
-    public boolean canPickUpLoot() { return canPickUpLoot; }
-
     public boolean method_5939(class_1799 stack) { return true; }
 
     // Default loot: the stack goes into an empty main hand.

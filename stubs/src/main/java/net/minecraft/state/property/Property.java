@@ -2,7 +2,6 @@
 package net.minecraft.state.property;
 
 import java.util.List;
-import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
@@ -14,9 +13,5 @@ public abstract class Property<T extends Comparable<T>> {
     public Class<T> getType() { return type; }
     public abstract List<T> getValues();
     public abstract String name(T value);
-    public Optional<T> parse(String s) {
-        for (T v : getValues()) if (name(v).equals(s)) return Optional.of(v);
-        return Optional.empty();
-    }
     @Override public String toString() { return name + getValues(); }
 }

@@ -16,9 +16,6 @@ public abstract class EntityRenderer<T extends class_1297, S extends EntityRende
     public abstract S method_55269();
 
     public void method_62355(T entity, S state, float tickDelta) {
-        state.x = entity.method_23317();
-        state.y = entity.method_23318();
-        state.z = entity.method_23321();
         state.field_53328 = entity.field_6012 + tickDelta;
     }
 

@@ -21,12 +21,6 @@ public class EntityNavigation {
 
     public void method_6340() { target = null; }
 
-    public boolean isIdle() { return target == null; }
-
-    public class_243 getTarget() { return target; }
-
-    public double getSpeed() { return speed; }
-
     public void tick() {
         if (target == null) return;
         class_243 delta = target.method_1020(entity.method_19538());

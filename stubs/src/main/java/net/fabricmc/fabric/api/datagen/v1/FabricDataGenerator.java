@@ -11,9 +11,7 @@ public final class FabricDataGenerator {
     private final FabricDataOutput output;
     private final List<Pack> packs = new ArrayList<>();
 
-    public FabricDataGenerator(Path out, String modId) { this.output = new FabricDataOutput(out, modId); }
-
-    public String getModId() { return output.getModId(); }
+    public FabricDataGenerator(Path out) { this.output = new FabricDataOutput(out); }
 
     public Pack createPack() {
         Pack pack = new Pack(output);

@@ -12,17 +12,9 @@ import java.util.List;
 
 public class FabricDataOutput {
     private final Path path;
-    private final String modId;
     private final List<Path> written = new ArrayList<>();
 
-    public FabricDataOutput(Path path, String modId) {
-        this.path = path;
-        this.modId = modId;
-    }
-
-    public String getModId() { return modId; }
-
-    public Path getPath() { return path; }
+    public FabricDataOutput(Path path) { this.path = path; }
 
     // Host: writes pretty-printed JSON to the path relative to the output folder.
     public synchronized Path writeJson(String relativePath, JsonElement json) throws IOException {

@@ -8,7 +8,6 @@ import net.fabricmc.loader.stand.Host;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
-import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
     private static final Map<class_2960, PlayPayloadHandler<?>> RECEIVERS = new ConcurrentHashMap<>();
@@ -32,14 +31,13 @@ public final class ServerPlayNetworking {
     public static void receive(class_3222 player, class_8710 payload) {
         PlayPayloadHandler handler = RECEIVERS.get(payload.method_56479().id());
         if (handler == null) { System.err.println("[fabric] no server receiver for " + payload.method_56479().id()); return; }
-        handler.receive(payload, new Ctx(player, Host.server()));
+        handler.receive(payload, new Ctx(player));
     }
 
-    private record Ctx(class_3222 player, MinecraftServer server) implements Context {}
+    private record Ctx(class_3222 player) implements Context {}
 
     public interface Context {
         class_3222 player();
-        MinecraftServer server();
     }
 
     @FunctionalInterface

@@ -2,6 +2,5 @@
 package net.minecraft.client.render.entity.state;
 
 public class EntityRenderState {
-    public double x, y, z;
     public float field_53328;
 }

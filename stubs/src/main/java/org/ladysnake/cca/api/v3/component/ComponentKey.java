@@ -20,8 +20,6 @@ public final class ComponentKey<C extends Component> {
         this.componentClass = componentClass;
     }
 
-    public class_2960 getId() { return id; }
-
     public Class<C> getComponentClass() { return componentClass; }
 
     // The provider's component, created on first access by the factory registered for its kind.

@@ -68,12 +68,6 @@ public final class InventoryStorage {
         @Override public ItemVariant getResource() { return ItemVariant.of(stack()); }
         @Override public long getAmount() { return stack().method_7960() ? 0 : stack().method_7947(); }
 
-        @Override
-        public long getCapacity() {
-            class_1799 cur = stack();
-            return cur.method_7960() ? inventory.method_5444() : Math.min(inventory.method_5444(), cur.method_7914());
-        }
-
         @Override protected class_1799 createSnapshot() { return stack().method_7972(); }
         @Override protected void readSnapshot(class_1799 snapshot) { inventory.method_5447(index, snapshot); }
         @Override protected void onFinalCommit() { inventory.method_5431(); }

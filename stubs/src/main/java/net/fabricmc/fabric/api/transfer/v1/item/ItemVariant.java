@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's ItemVariant: an item plus its components, without a count (immutable).
 package net.fabricmc.fabric.api.transfer.v1.item;
 
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 
 public final class ItemVariant {
@@ -9,8 +8,6 @@ public final class ItemVariant {
     private final class_1799 stack; // count 1, never handed out
 
     private ItemVariant(class_1799 stack) { this.stack = stack; }
-
-    public static ItemVariant blank() { return BLANK; }
 
     public static ItemVariant of(class_1799 stack) {
         if (stack.method_7960()) return BLANK;
@@ -21,13 +18,9 @@ public final class ItemVariant {
 
     public boolean isBlank() { return stack.method_7960(); }
 
-    public class_1792 getItem() { return stack.method_7909(); }
-
     public boolean matches(class_1799 other) {
         return isBlank() ? other.method_7960() : !other.method_7960() && class_1799.method_31577(stack, other);
     }
-
-    public class_1799 toStack() { return toStack(1); }
 
     public class_1799 toStack(int count) {
         if (isBlank() || count <= 0) return class_1799.field_8037;

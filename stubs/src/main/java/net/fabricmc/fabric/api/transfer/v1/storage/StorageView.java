@@ -11,6 +11,4 @@ public interface StorageView<T> {
     T getResource();
 
     long getAmount();
-
-    long getCapacity();
 }

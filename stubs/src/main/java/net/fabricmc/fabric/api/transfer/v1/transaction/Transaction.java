@@ -26,9 +26,6 @@ public final class Transaction implements TransactionContext, AutoCloseable {
 
     public static Transaction openNested(TransactionContext parent) { return parent.openNested(); }
 
-    // Host: whether this thread has an open transaction.
-    public static boolean isOpen() { return !STACK.get().isEmpty(); }
-
     @Override
     public Transaction openNested() {
         checkCurrent();

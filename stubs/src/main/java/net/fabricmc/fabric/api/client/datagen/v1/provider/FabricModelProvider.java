@@ -46,6 +46,4 @@ public abstract class FabricModelProvider implements DataProvider {
         for (Map.Entry<class_2960, ModelSupplier> e : models.entrySet())
             output.writeJson("assets/" + e.getKey().getNamespace() + "/models/" + e.getKey().getPath() + ".json", e.getValue().get());
     }
-
-    @Override public String getName() { return "Model Definitions"; }
 }
