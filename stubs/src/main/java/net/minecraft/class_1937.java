@@ -147,6 +147,7 @@ public abstract class class_1937 implements class_4538, class_10225 {
     public boolean method_8546() { return thundering; }
 
     public void setRaining(boolean raining) { this.raining = raining; }
+    public void setThundering(boolean thundering) { this.thundering = thundering; }
 
     // 0 at noon, 11 at midnight; rain and thunder each dim the sky by 5/16.
     public int method_8594() {
