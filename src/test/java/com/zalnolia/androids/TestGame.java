@@ -1,5 +1,9 @@
 package com.zalnolia.androids;
 
+import com.zalnolia.androids.client.screen.android.AndroidInventoryHandledScreen;
+import com.zalnolia.androids.components.ChipItemScriptComponent;
+import com.zalnolia.androids.entities.android.AndroidEntity;
+
 import net.fabricmc.loader.stand.Host;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -50,6 +54,33 @@ public final class TestGame {
     public static class_1269 useOn(class_2338 pos, class_2350 side) {
         class_3965 hit = new class_3965(class_243.method_24953(pos), side, pos, false);
         return player().interactionManager.interactBlock(player(), world(), player().method_5998(class_1268.field_5808), class_1268.field_5808, hit);
+    }
+
+    /** Uses an android spawner on the top face of ground as a player does; returns the android it spawned. */
+    public static AndroidEntity spawnAndroid(class_1799 spawner, class_2338 ground) {
+        hold(spawner);
+        useOn(ground, class_2350.field_11036);
+        AndroidEntity newest = null;
+        for (var e : world().iterateEntities()) {
+            if (e instanceof AndroidEntity a && (newest == null || a.method_5628() > newest.method_5628())) newest = a;
+        }
+        if (newest == null) throw new AssertionError("no android spawned");
+        return newest;
+    }
+
+    /** A scriptable chip holding the script, written the way the computer writes chips. */
+    public static class_1799 scriptChip(String script) {
+        class_1799 chip = new class_1799(ModItems.CHIP);
+        chip.method_57379(ModComponents.SCRIPTABLE_CHIP_SCRIPT, new ChipItemScriptComponent(script, 1, ChipItemScriptComponent.sha256Hex(script)));
+        return chip;
+    }
+
+    /** Uses the android with an empty hand and returns the screen the client opened for it. */
+    public static AndroidInventoryHandledScreen openAndroidScreen(AndroidEntity android) {
+        hold(class_1799.field_8037);
+        player().interact(android, class_1268.field_5808);
+        tick(1);
+        return (AndroidInventoryHandledScreen) client().field_1755;
     }
 
     /** Places the item as a block on top of the block at ground; returns where it went. */

@@ -45,11 +45,7 @@ class ClientJobsTest {
     @BeforeAll static void start() { TestGame.start(); }
 
     private static AndroidEntity spawn(AndroidMaterial material, int x) {
-        hold(ModItems.ANDROID_SPAWNER.create(material));
-        useOn(new class_2338(x, 63, 9), class_2350.field_11036);
-        for (var e : world().iterateEntities())
-            if (e instanceof AndroidEntity a && (int) Math.floor(a.method_23317()) == x) return a;
-        throw new AssertionError("no android spawned");
+        return spawnAndroid(ModItems.ANDROID_SPAWNER.create(material), new class_2338(x, 63, 9));
     }
 
     @Test

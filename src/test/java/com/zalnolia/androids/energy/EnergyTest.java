@@ -52,9 +52,7 @@ class EnergyTest {
 
     // The spawner used on the pad stands a new android in the pad's lower cell.
     static AndroidEntity androidOn(class_2338 pad) {
-        TestGame.hold(ModItems.ANDROID_SPAWNER.create(AndroidMaterial.IRON));
-        TestGame.useOn(pad, UP);
-        return w().method_8390(AndroidEntity.class, new class_238(pad), null).get(0);
+        return TestGame.spawnAndroid(ModItems.ANDROID_SPAWNER.create(AndroidMaterial.IRON), pad);
     }
 
     static String tooltip(class_1799 s) {

@@ -36,20 +36,11 @@ class AndroidFlowTest {
     }
 
     static AndroidEntity spawnOn(AndroidMaterial m, class_2338 ground) {
-        hold(spawner(m));
-        useOn(ground, class_2350.field_11036);
-        return androidsAt(ground.method_10084()).get(0);
+        return spawnAndroid(spawner(m), ground);
     }
 
     static void setBlock(class_2338 pos, String id) {
         world().method_8652(pos, class_7923.field_41175.method_63535(class_2960.method_60656(id)).method_9564(), 3);
-    }
-
-    static AndroidInventoryHandledScreen open(AndroidEntity android) {
-        hold(class_1799.field_8037);
-        player().interact(android, class_1268.field_5808);
-        tick(1);
-        return (AndroidInventoryHandledScreen) client().field_1755;
     }
 
     static void click(AndroidInventoryHandledScreen screen, int slot) {
@@ -100,7 +91,7 @@ class AndroidFlowTest {
         AndroidEntity a = spawnOn(AndroidMaterial.COPPER, new class_2338(20, 63, 0));
         a.method_35199().method_5447(3, new class_1799(class_1802.field_8106));
         player().getInventory().method_5447(9, new class_1799(class_1802.field_8279, 3));
-        AndroidInventoryHandledScreen screen = open(a);
+        AndroidInventoryHandledScreen screen = openAndroidScreen(a);
         assertEquals(List.of("Android", "Chest", "Settings", "Logs"), screen.tabs.stream().map(t -> t.title.getString()).toList());
         // Main tab: the chip slot (42) is clickable.
         player().getInventory().method_5447(0, new class_1799(ModItems.CHIP));
@@ -121,7 +112,7 @@ class AndroidFlowTest {
         close();
 
         AndroidEntity plain = spawnOn(AndroidMaterial.COPPER, new class_2338(22, 63, 0));
-        assertEquals(List.of("Android", "Settings", "Logs"), open(plain).tabs.stream().map(t -> t.title.getString()).toList());
+        assertEquals(List.of("Android", "Settings", "Logs"), openAndroidScreen(plain).tabs.stream().map(t -> t.title.getString()).toList());
         close();
         hold(ModItems.REMOTE);
         player().interact(plain, class_1268.field_5808);
@@ -136,7 +127,7 @@ class AndroidFlowTest {
         class_1263 inv = a.method_35199();
         class_1661 pinv = player().getInventory();
         pinv.method_5447(9, new class_1799(class_1802.field_8805));
-        AndroidInventoryHandledScreen screen = open(a);
+        AndroidInventoryHandledScreen screen = openAndroidScreen(a);
         click(screen, 0); // the helmet on the cursor: the chestplate slot refuses it, the helmet slot takes it
         click(screen, 37);
         assertSame(class_1802.field_8805, player().field_7512.method_34255().method_7909());

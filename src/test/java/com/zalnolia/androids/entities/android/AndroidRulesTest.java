@@ -75,7 +75,7 @@ class AndroidRulesTest {
         assertTrue(ArmorUtils.isArmorOfType(chest, class_1304.field_6174));
         assertFalse(ArmorUtils.isArmorOfType(helmet, class_1304.field_6174) || ArmorUtils.isArmorOfType(helmet, class_1304.field_6173));
 
-        AndroidInventoryHandledScreen screen = open(spawnOn(AndroidMaterial.COPPER, new class_2338(0, 63, 30)));
+        AndroidInventoryHandledScreen screen = openAndroidScreen(spawnOn(AndroidMaterial.COPPER, new class_2338(0, 63, 30)));
         // Slots: 36 helmet, 37 chestplate, 40 main hand, 41 off hand, 42 chip, 43 general, 47 battery.
         Object[][] table = {{class_1802.field_8805, 36, 37, 40, 42, 43}, {class_1802.field_8058, 37, 36, 47},
                 {class_1802.field_8802, 40, 36, 42}, {class_1802.field_8377, 40}, {class_1802.field_8279, 43, 40, 42, 47},
@@ -91,12 +91,12 @@ class AndroidRulesTest {
     void onlyAChestOrBarrelInSlot3GivesTheBackTabItsSlots() {
         AndroidEntity a = spawnOn(AndroidMaterial.COPPER, new class_2338(0, 63, 40));
         a.method_35199().method_5447(3, new class_1799(class_1802.field_16307));
-        AndroidInventoryScreenHandler h = open(a).handler;
+        AndroidInventoryScreenHandler h = openAndroidScreen(a).handler;
         assertEquals(List.of(51, 36, 0), List.of(h.getSlotsForTab(0).size(), h.getSlotsForTab(1).size(), h.getSlotsForTab(2).size()));
         assertEquals(87, h.field_7761.size());
         close();
         a.method_35199().method_5447(3, new class_1799(class_1802.field_8407));
-        h = open(a).handler;
+        h = openAndroidScreen(a).handler;
         assertEquals(List.of(51, 0), List.of(h.getSlotsForTab(0).size(), h.getSlotsForTab(1).size()));
         assertEquals(51, h.field_7761.size());
     }

@@ -45,10 +45,10 @@ class AndroidScriptRulesTest {
     @Test
     void storedValuesOverrideScriptDefaultsAndStoredIdsTheScriptDropsStayUnused() throws Exception {
         AndroidEntity android = spawn();
-        android.method_35199().method_5447(6, chip("Self.exposeVar('a', 'A', 1, 'int'); Self.exposeVar('c', 'C', 0, 'int');"));
+        android.method_35199().method_5447(6, scriptChip("Self.exposeVar('a', 'A', 1, 'int'); Self.exposeVar('c', 'C', 0, 'int');"));
         android.applyProperty("a", 5);
         android.applyProperty("c", 2);
-        android.method_35199().method_5447(6, chip("Self.exposeVar('a', 'A', 1, 'int'); Self.exposeVar('b', 'B', 7, 'int');"));
+        android.method_35199().method_5447(6, scriptChip("Self.exposeVar('a', 'A', 1, 'int'); Self.exposeVar('b', 'B', 7, 'int');"));
         List<AndroidProperty> props = android.getProperties();
         assertEquals(List.of("a", "b", "c"), props.stream().map(p -> p.id).toList());
         assertEquals(List.of(5, 7, 2), props.stream().map(p -> p.value).toList());

@@ -3,22 +3,17 @@ package com.zalnolia.androids.entities.android;
 import static com.zalnolia.androids.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.zalnolia.androids.ModComponents;
 import com.zalnolia.androids.ModItems;
 import com.zalnolia.androids.TestGame;
 import com.zalnolia.androids.client.screen.android.AndroidInventoryHandledScreen;
-import com.zalnolia.androids.components.ChipItemScriptComponent;
 import net.fabricmc.loader.stand.Host;
 import net.minecraft.class_1263;
-import net.minecraft.class_1268;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2302;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_238;
 import net.minecraft.class_243;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -30,23 +25,7 @@ class AndroidScriptTest {
     static int spawnX = 4;
 
     static AndroidEntity spawn() {
-        class_2338 ground = new class_2338(spawnX += 6, 63, 8);
-        hold(ModItems.ANDROID_SPAWNER.create(AndroidMaterial.COPPER));
-        useOn(ground, class_2350.field_11036);
-        return world().method_8390(AndroidEntity.class, new class_238(ground).method_1009(1, 2, 1), e -> true).get(0);
-    }
-
-    static class_1799 chip(String script) {
-        class_1799 chip = new class_1799(ModItems.CHIP);
-        chip.method_57379(ModComponents.SCRIPTABLE_CHIP_SCRIPT, new ChipItemScriptComponent(script, 1, ChipItemScriptComponent.sha256Hex(script)));
-        return chip;
-    }
-
-    static AndroidInventoryHandledScreen open(AndroidEntity android) {
-        hold(class_1799.field_8037);
-        player().interact(android, class_1268.field_5808);
-        tick(1);
-        return (AndroidInventoryHandledScreen) client().field_1755;
+        return spawnAndroid(ModItems.ANDROID_SPAWNER.create(AndroidMaterial.COPPER), new class_2338(spawnX += 6, 63, 8));
     }
 
     /** Picks the stack up from the selected hotbar slot and puts it into the handler slot, as a player's two clicks do. */
@@ -71,8 +50,8 @@ class AndroidScriptTest {
     @Test
     void switchRunsStartAndTickAndLogsTabClearsAndCopies() {
         AndroidEntity android = spawn();
-        AndroidInventoryHandledScreen screen = open(android);
-        put(chip("let n = 0; function start(){ print(\"start\"); } function tick(){ n++; if (n % 20 == 0) print(\"tick \" + n); }"), 42);
+        AndroidInventoryHandledScreen screen = openAndroidScreen(android);
+        put(scriptChip("let n = 0; function start(){ print(\"start\"); } function tick(){ n++; if (n % 20 == 0) print(\"tick \" + n); }"), 42);
         put(ModItems.BATTERY_0.createFullyCharged(), 47);
         click(screen, 120, 30);
         assertTrue(android.isOn());
@@ -91,8 +70,8 @@ class AndroidScriptTest {
     }
 
     static AndroidInventoryHandledScreen running(AndroidEntity android, String script) {
-        AndroidInventoryHandledScreen screen = open(android);
-        put(chip(script), 42);
+        AndroidInventoryHandledScreen screen = openAndroidScreen(android);
+        put(scriptChip(script), 42);
         put(ModItems.BATTERY_0.createFullyCharged(), 47);
         click(screen, 120, 30);
         return screen;
@@ -126,10 +105,10 @@ class AndroidScriptTest {
     @Test
     void syntaxErrorsAndThrowsInTickAreLoggedAndTheServerRuns() {
         AndroidEntity android = spawn();
-        AndroidInventoryHandledScreen screen = open(android);
-        put(chip("function tick( {"), 42);
+        AndroidInventoryHandledScreen screen = openAndroidScreen(android);
+        put(scriptChip("function tick( {"), 42);
         assertTrue(android.getLog().startsWith("[ERROR] Error in JS syntax:"), android.getLog());
-        put(chip("let n = 0; function tick(){ n++; throw new Error(\"boom \" + n); }"), 42);
+        put(scriptChip("let n = 0; function tick(){ n++; throw new Error(\"boom \" + n); }"), 42);
         put(ModItems.BATTERY_0.createFullyCharged(), 47);
         click(screen, 120, 30);
         int before = Host.server().method_3780();
@@ -144,8 +123,8 @@ class AndroidScriptTest {
     @Test
     void energyDrainsEvery41TicksZeroSwitchesOffAndTheChipSlotReloads() {
         AndroidEntity android = spawn();
-        AndroidInventoryHandledScreen screen = open(android);
-        put(chip("function tick(){ print(\"t\"); }"), 42);
+        AndroidInventoryHandledScreen screen = openAndroidScreen(android);
+        put(scriptChip("function tick(){ print(\"t\"); }"), 42);
         class_1799 battery = ModItems.BATTERY_0.createFullyCharged();
         ModItems.BATTERY_0.setStoredEnergy(battery, 2);
         put(battery, 47);
@@ -174,7 +153,7 @@ class AndroidScriptTest {
         clickSlot(42);
         tick(2);
         assertEquals("", android.getLog());
-        put(chip("function tick(){ print(\"other\"); }"), 42);
+        put(scriptChip("function tick(){ print(\"other\"); }"), 42);
         tick(1);
         assertEquals("other\n", android.getLog().substring(0, 6));
     }
@@ -189,7 +168,7 @@ class AndroidScriptTest {
         }
         class_2338 chest = place(class_1802.field_8106, new class_2338(x - 1, 63, 8));
         ((class_1263) world().method_8321(chest)).method_5447(3, new class_1799(class_1802.field_8279, 10));
-        AndroidInventoryHandledScreen screen = open(android);
+        AndroidInventoryHandledScreen screen = openAndroidScreen(android);
         put(new class_1799(class_1802.field_8567, 3), 43);
         put(new class_1799(class_1802.field_8317, 5), 44);
         String script = """
@@ -210,7 +189,7 @@ class AndroidScriptTest {
                   World.queryBlocksInAreaById([X, 64, 8], "");
                 }
                 """.replace("X", "" + x);
-        put(chip(script), 42);
+        put(scriptChip(script), 42);
         put(ModItems.BATTERY_0.createFullyCharged(), 47);
         assertEquals("rows", android.getProperties().get(0).id);
         assertEquals(3, android.getProperties().get(0).value);

@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.serialization.Codec;
 import com.zalnolia.androids.ModBlocks;
-import com.zalnolia.androids.ModComponents;
 import com.zalnolia.androids.ModEntities;
 import com.zalnolia.androids.ModItems;
 import com.zalnolia.androids.TestGame;
 import com.zalnolia.androids.blocks.computer.ComputerBlock;
 import com.zalnolia.androids.client.screen.android.AndroidInventoryHandledScreen;
-import com.zalnolia.androids.components.ChipItemScriptComponent;
 import com.zalnolia.androids.entities.android.AndroidEntity;
 import com.zalnolia.androids.entities.android.AndroidMaterial;
 import com.zalnolia.androids.entities.android.util.AndroidPropertyList;
@@ -36,28 +34,17 @@ class PropertiesTest {
 
     @BeforeAll static void start() { TestGame.start(); }
 
-    static class_1799 chip(String script) {
-        class_1799 chip = new class_1799(ModItems.CHIP);
-        chip.method_57379(ModComponents.SCRIPTABLE_CHIP_SCRIPT, new ChipItemScriptComponent(script, 1, ChipItemScriptComponent.sha256Hex(script)));
-        return chip;
-    }
-
     // Spawns an android with the spawner on the ground at x, then gives it the chip and a full battery.
     static AndroidEntity android(String script, int x) {
-        hold(ModItems.ANDROID_SPAWNER.create(AndroidMaterial.COPPER));
-        useOn(new class_2338(x, 63, -8), class_2350.field_11036);
-        AndroidEntity a = (AndroidEntity) world().iterateEntities().stream().filter(e -> e instanceof AndroidEntity)
-                .reduce((p, q) -> q.method_5628() > p.method_5628() ? q : p).orElseThrow();
-        a.method_35199().method_5447(6, chip(script));
+        AndroidEntity a = spawnAndroid(ModItems.ANDROID_SPAWNER.create(AndroidMaterial.COPPER), new class_2338(x, 63, -8));
+        a.method_35199().method_5447(6, scriptChip(script));
         a.method_35199().method_5447(11, ModItems.BATTERY_3.createFullyCharged());
         hold(class_1799.field_8037);
         return a;
     }
 
     static AndroidInventoryHandledScreen openSettings(AndroidEntity a) {
-        player().interact(a, MAIN);
-        tick(1);
-        AndroidInventoryHandledScreen s = (AndroidInventoryHandledScreen) client().field_1755;
+        AndroidInventoryHandledScreen s = openAndroidScreen(a);
         client().mouseClick(s.x + 46, s.y - 12, 0); // the second tab button
         return s;
     }
@@ -176,7 +163,7 @@ class PropertiesTest {
         assertEquals(new class_2338(1, 63, 2), prop(b, "home").value);
 
         // A chip that no longer exposes "active": it stays listed, marked unused, and can still be set.
-        b.method_35199().method_5447(6, chip("Self.exposeVar('home', 'Home', [0,64,0], 'bp');"));
+        b.method_35199().method_5447(6, scriptChip("Self.exposeVar('home', 'Home', [0,64,0], 'bp');"));
         assertTrue(prop(b, "active").unused);
         AndroidInventoryHandledScreen s = openSettings(b);
         assertEquals(0xFFFF0000, title("Active").color());
@@ -202,7 +189,7 @@ class PropertiesTest {
         AndroidEntity a = android("Self.exposeVar('n', 'N', 1, 'int');", 12);
         a.applyProperty("n", 5);
         assertEquals(Map.of("n", 5), stored(a));
-        a.method_35199().method_5447(6, chip(""));
+        a.method_35199().method_5447(6, scriptChip(""));
         assertTrue(prop(a, "n").unused);
         assertEquals("N", prop(a, "n").displayName);
         a.applyProperty("n", 6);
