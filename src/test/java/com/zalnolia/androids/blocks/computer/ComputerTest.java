@@ -214,6 +214,23 @@ class ComputerTest {
         assertEquals("d", script(chip(2)).script());
     }
 
+    // Read from a chip puts its script into the client's state as well, so the server keeps it and Write from the editor writes it.
+    @Test void readFromAChipStaysInTheServerState() {
+        ComputerBlockEntity be = open(chip("a;"), new class_1799(ModItems.CHIP));
+        shiftClick(3);
+        shiftClick(4);
+        click(FlatTabButton.class, "Read Write Script");
+        click(RadioButtonWidget.class, "Slot 1");
+        click(FlatButton.class, "Read from input");
+        TestGame.tick(3);
+        assertEquals("a;", be.getOsState().editorContent);
+        click(FlatTabButton.class, "Read Write Script");
+        click(RadioButtonWidget.class, "Code Editor");
+        click(CheckBoxWidget.class, "Slot 2");
+        click(FlatButton.class, "Write to Output");
+        assertEquals("a;", script(chip(1)).script());
+    }
+
     // Read with the editor as input leaves the editor and the tab as they are.
     @Test void readFromEditorInputChangesNothing() {
         ComputerBlockEntity be = open(chip("a"));
@@ -276,5 +293,19 @@ class ComputerTest {
         TestGame.client().setShiftDown(false);
         e.method_25400('z', 0);
         assertEquals("  ab\nz", e.getText());
+    }
+
+    // Moving the caret closes the autocomplete popup, so Enter after it makes a new line.
+    @Test void caretMovesCloseTheAutocompletePopup() {
+        TextEditor e = new TextEditor(TestGame.client().field_1772, 0, 0, 200, 100, class_2561.method_43473());
+        e.method_25365(true);
+        e.setText("prnt(\"done\", count);");
+        e.method_25404(268, 0, 0);
+        e.method_25404(262, 0, 0);
+        e.method_25404(262, 0, 0);
+        e.method_25400('i', 0);
+        e.method_25404(269, 0, 0);
+        e.method_25404(257, 0, 0);
+        assertEquals("print(\"done\", count);\n", e.getText());
     }
 }

@@ -749,9 +749,10 @@ public class TextEditor extends class_339 {
 
         // Autocomplete navigation first
         if (acVisible) {
-            // Only the listed keys are taken; any other key falls through to normal handling and
-            // the popup stays open.
+            // Only the listed keys are taken. Left/Right/Home/End close the popup and still move
+            // the caret; any other key falls through to normal handling and the popup stays open.
             switch (keyCode) {
+                case 262, 263, 268, 269: hideAutocomplete(); break;             // Right/Left/Home/End
                 case 256: hideAutocomplete(); return true;                        // Esc
                 case 257, 335: // Enter / KP_Enter — accept and swallow the following char
                     if (editable) { acceptAutocomplete(); suppressEnterChar = true; }

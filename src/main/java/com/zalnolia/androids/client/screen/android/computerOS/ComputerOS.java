@@ -157,6 +157,8 @@ public class ComputerOS {
     }
 
     public void setScriptEditorText(String value) {
+        // Into the state too, or the sync that follows would send the old editor content.
+        state.editorContent = value;
         scriptEditor.setContent(value);
     }
 }
