@@ -160,10 +160,10 @@ public abstract class class_1937 implements class_4538, class_10225 {
 
     public boolean method_8530() { return method_8594() < 4; }
 
-    // No block above pos that is not air.
+    // No block at pos or above it that is not air.
     public boolean method_8311(class_2338 pos) {
         int top = Math.max(terrainTop(), highestPlacedY);
-        for (int y = pos.method_10264() + 1; y <= top; y++)
+        for (int y = pos.method_10264(); y <= top; y++)
             if (!method_8320(new class_2338(pos.method_10263(), y, pos.method_10260())).method_26215()) return false;
         return true;
     }

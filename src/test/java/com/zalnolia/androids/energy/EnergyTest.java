@@ -131,6 +131,15 @@ class EnergyTest {
         assertEquals(500, e.getAmount());
     }
 
+    // A block right on the panel is a roof too.
+    @Test void aBlockRightOnThePanelStopsIt() {
+        w().setTimeOfDay(6000);
+        class_2338 p = placePanel(at(34, 63));
+        w().method_8652(p.method_10084(), class_7923.field_41175.method_63535(class_2960.method_60655("minecraft", "stone")).method_9564(), 3);
+        TestGame.tick(10);
+        assertEquals(0, panel(p, DOWN).getAmount());
+    }
+
     // Job 8.3: two halves facing the player, refused without room, fed through the UPPER half, charges every 4th tick, saves, breaks whole.
     @Test void chargepadStandsTwoHighTakesEnergyAndChargesABatteryOnIt() {
         TestGame.player().setYaw(90);

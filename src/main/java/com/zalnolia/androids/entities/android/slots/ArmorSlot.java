@@ -12,8 +12,9 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2960;
 
 /**
- * Slot that passes the insert check only for armor whose Equippable slot equals armorType. An
- * armorType outside the four armor slots accepts nothing.
+ * Slot that passes the insert check for armor whose Equippable slot equals armorType; the chest
+ * slot also takes a container block, carried on the android's back. An armorType outside the four
+ * armor slots accepts nothing.
  */
 public class ArmorSlot extends class_1735 {
     private final class_1304 armorType;
@@ -62,7 +63,8 @@ public class ArmorSlot extends class_1735 {
         if (stack.method_7960()) {
             return false;
         }
-        return ArmorUtils.isArmorOfType(stack, armorType);
+        return ArmorUtils.isArmorOfType(stack, armorType)
+                || armorType == class_1304.field_6174 && isLikelyContainerBlockItem(stack);
     }
 
     @Override
