@@ -237,7 +237,8 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
         this.isTickAsync = false;
         this.isStartAsync = false;
         this.hasChip = false;
-        // Clear any running script
+        // Clear any running script: the chip is read into a fresh context
+        closeJs();
         clearLog();
         clearScriptProperties();
         if (method_37908().method_8608())
@@ -410,18 +411,16 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
 
     @Override
     protected void method_5749(class_11368 view) {
+        // Same ordinal rule as ANDROID_MATERIAL_CODEC: the stored number is used directly as an
+        // index into values(). Set before super reads the saved health, which setMaterial refills.
+        this.setMaterial(AndroidMaterial.values()[view.method_71424("material", AndroidMaterial.COPPER.getValue())]);
         super.method_5749(view);
         // The inventory is read first so that setScriptFromStack and reloadScript see the loaded
         // chip.
         class_1262.method_5429(view, inventory.field_5828);
         setScriptFromStack(this.inventory.method_5438(CHIP_SLOT));
-        // Same ordinal rule as ANDROID_MATERIAL_CODEC: the stored number is used directly as an
-        // index into values().
-        this.setMaterial(AndroidMaterial.values()[view.method_71424("material", AndroidMaterial.COPPER.getValue())]);
         this.field_6011.method_12778(totalPower, view.method_71425("totalPower", 0L));
         this.field_6011.method_12778(totalCapacity, view.method_71425("totalCapacity", 0L));
-        // Read after the power totals: setOn forces off while totalPower is still 0.
-        this.setOn(view.method_71433("is_on", false));
         reloadScript();
         recalculateTotalPower();
         recalculateTotalCapacity();
@@ -433,6 +432,9 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
             this._properties = new ArrayList<>(androidProperties.method_71456().toList());
             updateProperties();
         });
+        // Read last, after the power totals (setOn forces off at 0), the chip and the properties,
+        // so an android saved while on runs start() with its saved values as globals.
+        this.setOn(view.method_71433("is_on", false));
     }
 
     @Override
@@ -704,6 +706,9 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
     }
 
     private void closeJs() {
+        // The closed context's pending promises never settle, so nothing waits on them.
+        tickFnFuture = startFnFuture = null;
+        isWaitingTick = isWaitingStart = false;
         if (jsCtx != null) {
             try {
                 jsCtx.close();

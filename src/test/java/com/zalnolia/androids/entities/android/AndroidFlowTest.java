@@ -179,6 +179,44 @@ class AndroidFlowTest {
         assertEquals(List.of("1 minecraft:diamond_sword", "7 minecraft:apple"), drops.stream().map(e -> e.method_6983().method_7947() + " " + e.method_6983().method_7909()).sorted().toList());
     }
 
+    static AndroidEntity reload(AndroidEntity a) {
+        NbtWriteView out = NbtWriteView.create();
+        a.writeData(out);
+        AndroidEntity b = ModEntities.ANDROID.create(world());
+        b.readData(NbtReadView.create(out.getNbt()));
+        return b;
+    }
+
+    @Test
+    void aChestShiftClickedIntoTheAndroidGoesOnItsBack() {
+        AndroidEntity a = spawnOn(AndroidMaterial.COPPER, new class_2338(34, 63, 0));
+        AndroidInventoryHandledScreen screen = openAndroidScreen(a);
+        player().getInventory().method_5447(0, new class_1799(class_1802.field_8106));
+        tick(1);
+        client().setShiftDown(true);
+        click(screen, 27);
+        assertSame(class_1802.field_8106, a.method_35199().method_5438(3).method_7909());
+        close();
+        assertEquals("Chest", openAndroidScreen(a).tabs.get(1).title.getString());
+    }
+
+    @Test
+    void savedWhileOnItLoadsAsJustSwitchedOnWithItsValues() throws Exception {
+        AndroidEntity a = spawnOn(AndroidMaterial.WOOD, new class_2338(64, 63, 0));
+        a.method_35199().method_5447(6, scriptChip("Self.exposeVar('n', 'N', 3, 'int'); function start(){ print('start n=' + n); }"));
+        a.method_35199().method_5447(11, ModItems.BATTERY_1.createFullyCharged());
+        a.setOn(true);
+        a.applyProperty("n", 7);
+        assertEquals("start n=7\n", reload(a).getLog());
+    }
+
+    @Test
+    void loadingKeepsTheSavedHealth() {
+        AndroidEntity a = spawnOn(AndroidMaterial.STONE, new class_2338(68, 63, 0));
+        a.method_6033(4f);
+        assertEquals(4f, reload(a).getHealth());
+    }
+
     @Test
     void savedAndLoadedIntoANewAndroidItAllComesBack() throws Exception {
         AndroidEntity a = spawnOn(AndroidMaterial.WOOD, new class_2338(60, 63, 0));

@@ -159,6 +159,20 @@ class AndroidScriptTest {
     }
 
     @Test
+    void aChangedChipRunsInAFreshContext() {
+        AndroidEntity android = spawn();
+        String a = "let beats = 0; async function tick(){ beats++; print(\"A\" + beats); await sleep(1000); }";
+        running(android, a);
+        tick(2);
+        put(scriptChip("function tick(){ print(typeof beats); }"), 42);
+        tick(1);
+        assertTrue(android.getLog().startsWith("undefined\n"), android.getLog());
+        put(scriptChip(a), 42);
+        tick(1);
+        assertEquals("A1\n", android.getLog());
+    }
+
+    @Test
     void worldAndSelfApisWorkOnTheWorld() throws InterruptedException {
         AndroidEntity android = spawn();
         int x = spawnX;
