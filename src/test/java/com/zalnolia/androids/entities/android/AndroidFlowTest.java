@@ -228,10 +228,7 @@ class AndroidFlowTest {
         a.method_35199().method_5431();
         a.setOn(true);
         a.applyProperty("n", 7);
-        NbtWriteView out = NbtWriteView.create();
-        a.writeData(out);
-        AndroidEntity b = ModEntities.ANDROID.create(world());
-        b.readData(NbtReadView.create(out.getNbt()));
+        AndroidEntity b = reload(a);
         assertEquals(AndroidMaterial.WOOD, b.getMaterial());
         assertEquals(5f, b.getMaxHealth());
         assertTrue(b.isOn());
