@@ -4,6 +4,7 @@ import com.zalnolia.androids.blocks.computer.ComputerBlockEntity;
 import com.zalnolia.androids.blocks.computer.ComputerScreenHandler;
 import com.zalnolia.androids.computerOS.ComputerOSState;
 import com.zalnolia.androids.entities.android.AndroidEntity;
+import com.zalnolia.androids.entities.android.AndroidInventoryScreenHandler;
 import com.zalnolia.androids.network.AndroidC2SSetBlockAreaBeginPayload;
 import com.zalnolia.androids.network.AndroidC2SSetBlockPosBeginPayload;
 import com.zalnolia.androids.network.AndroidC2SSetPropertyPayload;
@@ -50,7 +51,8 @@ public class AndroidsCraft implements ModInitializer {
 			class_2338 pos = newValue.blockPos;
 			Objects.requireNonNull(context.player().method_5682()).execute(() -> {
 				class_2586 be = context.player().method_51469().method_8321(pos);
-				if(be instanceof ComputerBlockEntity) {
+				// Only the computer whose screen the player has open takes the client's state.
+				if(be instanceof ComputerBlockEntity && context.player().field_7512 instanceof ComputerScreenHandler handler && handler.be == be) {
 					ComputerBlockEntity computer = ((ComputerBlockEntity) be);
 					computer.updateData(newValue);
 					// Save the block to nbt
@@ -66,7 +68,8 @@ public class AndroidsCraft implements ModInitializer {
 			var prop = payload.property();
 			var entityId = payload.entityId();
 			var ent = context.player().method_51469().method_8469(entityId);
-			if(ent != null && ent instanceof AndroidEntity){
+			// Only the android whose screen the player has open takes the property.
+			if(ent != null && ent instanceof AndroidEntity && context.player().field_7512 instanceof AndroidInventoryScreenHandler handler && handler.getEntityId() == entityId){
 				var android = (AndroidEntity) ent;
 				try{
 					android.applyProperty(prop);

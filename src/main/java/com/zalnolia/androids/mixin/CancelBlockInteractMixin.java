@@ -87,6 +87,9 @@ public abstract class CancelBlockInteractMixin {
                     player.method_7353(class_2561.method_30163(String.format("First block set to [%s,%s,%s]. Pick 1 more block", pos.method_10263(), pos.method_10264(), pos.method_10260())), true);
                 }
 
+            } else {
+                // The android is gone, so the selection ends with this click.
+                blockAreaComp.clear();
             }
 
             // While an area selection is pending, every main-hand block click is consumed,

@@ -32,10 +32,11 @@ public final class CodecPacketBridge {
         class_2520 el = r.result().orElseThrow(() ->
                 new IllegalStateException("Codec encode failed: " + r.error().map(e -> e.message()).orElse("unknown")));
 
-        if (el instanceof class_2487 c) {
+        if (el instanceof class_2487 c && !(c.method_10545("v") && c.method_10546() == 1)) {
             buf.method_10794(c);
         } else {
-            // Non-compound elements are wrapped under a single "v" key
+            // Non-compound elements, and a compound whose only key is "v", are wrapped under a
+            // single "v" key
             class_2487 wrapper = new class_2487();
             wrapper.method_10566("v", el);
             buf.method_10794(wrapper);
@@ -46,8 +47,8 @@ public final class CodecPacketBridge {
         class_2487 comp = buf.method_10798();
         if (comp == null) throw new IllegalStateException("Missing NBT in buffer.");
 
-        // Any compound whose only key is "v" is unwrapped, including one a codec produced itself.
-        // For example, {v: 5} is parsed as 5.
+        // Any compound whose only key is "v" is the writer's wrapper and is unwrapped. For example,
+        // {v: 5} is parsed as 5, and {v: {v: 5}} as {v: 5}.
         class_2520 root = (comp.method_10545("v") && comp.method_10546() == 1)
                 ? comp.method_10580("v")
                 : comp;

@@ -202,7 +202,9 @@ public class ComputerScreenHandler extends class_1703 {
 
     private ChipItemScriptComponent getCodeFromChipOnSlot(int slotID) {
         var item = inventory.method_5438(slotID);
-        return item.method_58694(ModComponents.SCRIPTABLE_CHIP_SCRIPT);
+        var code = item.method_58694(ModComponents.SCRIPTABLE_CHIP_SCRIPT);
+        // An empty slot reads as a blank chip.
+        return code != null ? code : new ChipItemScriptComponent("", 0, "");
     }
 
     @Override

@@ -264,7 +264,7 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
             js.putMember("print", (ProxyExecutable) jsArgs -> {
                 // We only print the message, ignoring the rest of the variables
                 Value message = jsArgs[0];
-                logMessage(message.asString());
+                logMessage(message.isString() ? message.asString() : message.toString());
                 return null;
             });
             try {
@@ -403,7 +403,7 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
                 }
             }
         }
-        if (!toInsert.method_7960()) {
+        if (toInsert.method_7947() != stack.method_7947()) {
             this.inventory.method_5431();
         }
         return toInsert;

@@ -231,6 +231,20 @@ class ComputerTest {
         assertEquals("a;", script(chip(1)).script());
     }
 
+    // An empty input slot reads and writes as a blank chip.
+    @Test void anEmptyInputSlotIsABlankChip() {
+        ComputerBlockEntity be = open(chip("a"));
+        shiftClick(3);
+        typeAndSave("x;");
+        click(FlatTabButton.class, "Read Write Script");
+        be.getOsState().selectedInput = 2;
+        be.getOsState().output1Selected = true;
+        click(FlatButton.class, "Write to Output");
+        assertEquals("", script(chip(0)).script());
+        click(FlatButton.class, "Read from input");
+        assertEquals("", be.getOsState().editorContent);
+    }
+
     // Read with the editor as input leaves the editor and the tab as they are.
     @Test void readFromEditorInputChangesNothing() {
         ComputerBlockEntity be = open(chip("a"));

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.zalnolia.androids.ModItems;
 import com.zalnolia.androids.TestGame;
 import com.zalnolia.androids.client.screen.android.AndroidInventoryHandledScreen;
+import com.zalnolia.androids.entities.android.util.Sleepers;
+import java.lang.ref.WeakReference;
 import net.fabricmc.loader.stand.Host;
 import net.minecraft.class_1263;
 import net.minecraft.class_1713;
@@ -15,6 +17,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2302;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -190,6 +193,8 @@ class AndroidScriptTest {
                 async function start() {
                   print(World.getBlockAt([X, 63, 8]));
                   const area = [X+1, 63, 9, X+2, 64, 10];
+                  print(World.queryBlocksInAreaById(area, "minecraft:farmland").length);
+                  try { World.queryBlocksInAreaById([X, 0, 0, X+200, 200, 200], "minecraft:stone"); } catch (e) { print(e.message); }
                   print(World.queryBlocksInAreaById(area, "minecraft:farmland").length + " " + World.queryBlocksInAreaById(area, "").length
                       + " " + World.queryBlocksInAreaById(area, "minecraft:air").length);
                   print(World.blockCropIsMature([X+1, 64, 10]) + " " + World.blockCropIsMature([X+2, 64, 10]));
@@ -209,7 +214,7 @@ class AndroidScriptTest {
         assertEquals(3, android.getProperties().get(0).value);
         long t0 = System.nanoTime();
         click(screen, 120, 30);
-        assertEquals("minecraft:grass_block\n4 8 2\nfalse true\ntrue true\n4 6\narg1 must be a BlockPos (array of 3 integers XYZ)\n", android.getLog().replace("waited\n", ""));
+        assertEquals("minecraft:grass_block\n4\nArea too large: at most 32768 blocks\n4 8 2\nfalse true\ntrue true\n4 6\narg1 must be a BlockPos (array of 3 integers XYZ)\n", android.getLog().replace("waited\n", ""));
         assertEquals(class_2246.field_10293, world().method_8320(new class_2338(x + 1, 64, 9)).method_26204());
         assertEquals(class_2246.field_10247, world().method_8320(new class_2338(x + 2, 64, 9)).method_26204());
         assertEquals(2, android.method_35199().method_5438(7).method_7947());
@@ -224,5 +229,16 @@ class AndroidScriptTest {
         assertEquals(6, ticksUntil(android, "arrived"));
         assertTrue(android.method_19538().method_1020(new class_243(x, 64, 13)).method_1033() <= 1);
         assertTrue(android.getLog().endsWith("arrived\n[ERROR] Error in JS start(): java.lang.RuntimeException: java.lang.Exception -> java.lang.Exception\n"), android.getLog());
+    }
+
+    // A server's Sleeper, its map entry and its tick handler do not keep the server alive.
+    @Test
+    void aSleeperLetsItsServerGo() throws InterruptedException {
+        MinecraftServer server = new MinecraftServer();
+        Sleepers.get(server).sleepTicksCF(5);
+        WeakReference<MinecraftServer> gone = new WeakReference<>(server);
+        server = null;
+        for (int i = 0; i < 50 && gone.get() != null; i++) { System.gc(); Thread.sleep(10); }
+        assertNull(gone.get());
     }
 }

@@ -182,6 +182,6 @@ public class AndroidProperty {
 
     @Override
     public AndroidProperty clone(){
-        return new AndroidProperty(id, displayName, type, value);
+        return new AndroidProperty(id, displayName, type, value, unused);
     }
 }

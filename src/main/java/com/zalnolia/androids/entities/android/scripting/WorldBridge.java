@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2302;
 import net.minecraft.class_2338;
@@ -20,6 +21,9 @@ import org.graalvm.polyglot.Value;
 import org.graalvm.polyglot.proxy.ProxyArray;
 
 public final class WorldBridge {
+
+    /** The most blocks one area query reads, so a query cannot stall the server tick. */
+    private static final int MAX_QUERY_BLOCKS = 32768;
 
     private final WeakReference<AndroidEntity> self;
 
@@ -36,7 +40,8 @@ public final class WorldBridge {
      * @param area The first and second block corners (x1,y1,z1,x2,y2,z2)
      * @param id block id; if blank every block in the area matches
      * @return array of [x,y,z] positions
-     * @throws Exception if the entity is gone, the area or id is invalid, or not on a server world
+     * @throws Exception if the entity is gone, the area or id is invalid, the area holds more than
+     *                   MAX_QUERY_BLOCKS blocks, or not on a server world
      */
     @HostAccess.Export
     public Value queryBlocksInAreaById(int[] area, String id) throws Exception {
@@ -60,6 +65,8 @@ public final class WorldBridge {
                 throw new Exception("Invalid id: " + id);
             }
             wantBlock = class_7923.field_41175.method_63535(parsed);
+            // The registry answers an unknown id with air, which was already handled above.
+            if (wantBlock == class_2246.field_10124) throw new Exception("Unknown block id: " + id);
         }
 
         int minX = Math.min(pos1.method_10263(), pos2.method_10263());
@@ -68,6 +75,9 @@ public final class WorldBridge {
         int maxX = Math.max(pos1.method_10263(), pos2.method_10263());
         int maxY = Math.max(pos1.method_10264(), pos2.method_10264());
         int maxZ = Math.max(pos1.method_10260(), pos2.method_10260());
+        // Sides count both corners; doubles keep the product of far corners from overflowing.
+        if (((double) maxX - minX + 1) * ((double) maxY - minY + 1) * ((double) maxZ - minZ + 1) > MAX_QUERY_BLOCKS)
+            throw new Exception("Area too large: at most " + MAX_QUERY_BLOCKS + " blocks");
 
         List<Object> result = new ArrayList<>();
         for (int x = minX; x <= maxX; x++) {

@@ -1,12 +1,12 @@
 package com.zalnolia.androids.entities.android.util;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -21,14 +21,22 @@ import org.graalvm.polyglot.proxy.ProxyExecutable;
  * on the server thread.
  */
 public class Sleeper {
-    private final MinecraftServer server;
+    // Held weakly, so that Sleepers' map entry for a stopped server can be dropped.
+    private final WeakReference<MinecraftServer> server;
     private final Queue<Waiter> waiters = new ConcurrentLinkedQueue<>();
-    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
 
     public Sleeper(MinecraftServer server) {
-        this.server = server;
-        // Each Sleeper registers its own tick handler, and the handler is never removed.
+        this.server = new WeakReference<>(server);
+        // The scheduler's thread ends once it has nothing left to run.
+        scheduler.setKeepAliveTime(1, TimeUnit.SECONDS);
+        scheduler.allowCoreThreadTimeOut(true);
+        // Each Sleeper registers its own tick handler, which is never removed; it holds the waiters
+        // weakly, so a Sleeper nobody uses any more can be collected.
+        WeakReference<Queue<Waiter>> weakWaiters = new WeakReference<>(waiters);
         ServerTickEvents.END_SERVER_TICK.register(s -> {
+            Queue<Waiter> waiters = weakWaiters.get();
+            if (waiters == null) return;
             final int now = s.method_3780();
             // Complete due waiters and re-add pending ones
             List<Waiter> requeue = new ArrayList<>(16);
@@ -54,7 +62,7 @@ public class Sleeper {
         CompletableFuture<Void> cf = new CompletableFuture<>();
         // Negative ticks count as zero. Example: at tick 100, sleepTicksCF(5) targets 105 and
         // completes at the end of that tick.
-        final int target = server.method_3780() + Math.max(0, ticks);
+        final int target = server.get().method_3780() + Math.max(0, ticks);
         waiters.add(new Waiter(target, cf));
         return cf;
     }
@@ -66,7 +74,7 @@ public class Sleeper {
         ProxyExecutable executor = args -> {
             Value resolve = args[0];
             Value reject = args[1];
-            cf.whenComplete((v, err) -> server.execute(() -> {
+            cf.whenComplete((v, err) -> server.get().execute(() -> {
                 if (err != null) {
                     try { reject.executeVoid(String.valueOf(err)); } catch (Throwable ignored) {}
                 } else {
@@ -84,7 +92,7 @@ public class Sleeper {
         // The scheduler thread only hands completion over to server.execute, so callbacks on cf
         // run on the server thread.
         scheduler.schedule(() -> {
-            server.execute(() -> cf.complete(null));
+            server.get().execute(() -> cf.complete(null));
         }, Math.max(0L, ms), TimeUnit.MILLISECONDS);
         return cf;
     }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.serialization.Codec;
 import com.zalnolia.androids.ModBlocks;
+import com.zalnolia.androids.ModComponents;
 import com.zalnolia.androids.ModEntities;
 import com.zalnolia.androids.ModItems;
 import com.zalnolia.androids.TestGame;
@@ -138,6 +139,13 @@ class PropertiesTest {
         click(new class_2338(5, 63, 6), MAIN);
         assertEquals("Second block set to [5,63,6]. Area set", lastMessage());
         assertEquals(new BlockArea(1, 63, 1, 5, 63, 6), prop(a, "field").value);
+        // A pick for an android that is gone ends with the next click.
+        clickRow(openSettings(a), "Field");
+        tick(1);
+        a.method_31472();
+        tick(1);
+        click(new class_2338(1, 63, 1), MAIN);
+        assertEquals(-1, ModComponents.ANDROID_SET_BLOCK_AREA_COMPONENT_COMPONENT_KEY.get(player()).getEntityId());
     }
 
     @Test
