@@ -8,6 +8,7 @@ import com.zalnolia.androids.TestGame;
 import com.zalnolia.androids.blocks.chargepad.ChargepadBlock;
 import com.zalnolia.androids.blocks.chargepad.ChargepadBlockEntity;
 import com.zalnolia.androids.blocks.solar.SolarPanelBlockEntity;
+import com.zalnolia.androids.client.screen.widgets.VerticalProgressBar;
 import com.zalnolia.androids.entities.android.AndroidEntity;
 import com.zalnolia.androids.entities.android.AndroidMaterial;
 import com.zalnolia.androids.items.BatteryItem;
@@ -98,7 +99,11 @@ class EnergyTest {
         SolarPanelScreenHandler shown = (SolarPanelScreenHandler) TestGame.client().field_1724.field_7512;
         assertEquals(10, shown.getEnergy());
         assertEquals(1000, shown.getMaxEnergy());
-        assertTrue(TestGame.client().renderScreen().hasText("10 / 1000"));
+        class_332 frame = TestGame.client().renderScreen();
+        assertTrue(frame.hasText("10 / 1000"));
+        // The title and the three tabs' labels are drawn in a visible colour.
+        for (String label : List.of("Solar Panel", "IO", "UPG", "INFO"))
+            assertNotEquals(0, frame.texts.stream().filter(t -> t.text().equals(label)).findFirst().orElseThrow().color() >>> 24, label);
 
         w().setRaining(true);
         TestGame.tick(10);
@@ -209,6 +214,10 @@ class EnergyTest {
         frame = client.renderScreen();
         assertEquals("100/100", frame.tooltips.get(0).text());
         assertTrue(frame.fills.stream().anyMatch(f -> f.color() == 0xAAAAFF00 && f.y1() == bar.y1() + 1));
+        // A bar built with a charge shows it from its first frame.
+        frame = new class_332();
+        new VerticalProgressBar(0, 0, 8, 72, 50, 100).method_25394(frame, 0, 0, 1f);
+        assertTrue(frame.fills.stream().anyMatch(f -> f.color() == 0xAAAAFF00 && f.y1() == 72 - 36 + 1));
     }
 
     @Test void panelStorageKeepsItsLimitsAndRollsBackOnAbort() {

@@ -12,7 +12,9 @@ import com.zalnolia.androids.client.screen.widgets.*;
 import com.zalnolia.androids.components.ChipItemScriptComponent;
 import com.zalnolia.androids.computerOS.ComputerOSState;
 import com.zalnolia.androids.network.ScriptTextUpdateS2CPayload;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.*;
 import net.minecraft.client.gui.ParentElement;
@@ -321,5 +323,29 @@ class ComputerTest {
         e.method_25404(269, 0, 0);
         e.method_25404(257, 0, 0);
         assertEquals("print(\"done\", count);\n", e.getText());
+    }
+
+    // A block comment colors the lines it spans, and the view follows the caret past tab indentation.
+    @Test void editorColorsBlockCommentsAndFollowsTheCaretPastTabs() {
+        TextEditor e = new TextEditor(TestGame.client().field_1772, 0, 0, 200, 100, class_2561.method_43473());
+        e.method_25365(true);
+        e.setText("/*\nnote\n*/");
+        class_332 frame = new class_332();
+        e.method_25394(frame, 0, 0, 1f);
+        assertEquals(0xFF6A9955, frame.texts.stream().filter(t -> t.text().equals("note")).findFirst().orElseThrow().color());
+        e.setText("\t\t\t" + "x".repeat(60) + ";y");
+        e.method_25404(269, 0, 0);
+        frame = new class_332();
+        e.method_25394(frame, 0, 0, 1f);
+        assertTrue(frame.hasText(";"));
+    }
+
+    // Setting several output boxes at once sends one notice, with the final set.
+    @Test void checkBoxGroupSendsOneNoticePerSet() {
+        List<Set<String>> notices = new ArrayList<>();
+        CheckBoxGroupWidget g = new CheckBoxGroupWidget(0, 0, 100, 90).add(new CheckBoxGroupWidget.Entry("a", class_2561.method_43470("A"), true))
+                .add(new CheckBoxGroupWidget.Entry("b", class_2561.method_43470("B"), true)).onChange(notices::add);
+        g.setAllChecked(Set.of());
+        assertEquals(List.of(Set.of()), notices);
     }
 }

@@ -180,9 +180,8 @@ public class ConnectorCableRenderer implements class_827<ConnectorBlockEntity> {
 
         for (class_2338 c : connections) {
 
-            // This returns rather than skipping, so the first connection whose chunk fails the
-            // check stops all the connections after it in the list.
-            if (!world.method_8393(c.method_10263(), c.method_10260())) return;
+            // A connection whose chunk is not loaded is skipped; the check takes chunk coordinates.
+            if (!world.method_8393(c.method_10263() >> 4, c.method_10260() >> 4)) continue;
 
             class_243 endWorld = class_243.method_24953(c);
 

@@ -186,7 +186,8 @@ public class SettingsTab extends BaseScreenTab<AndroidInventoryHandledScreen> {
 
         @Override
         public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-            return SettingsTab.this.list.method_25403(mouseX, mouseY, button, deltaX, deltaY);
+            // The list sends a drag to its focused row, so the row passes it on to its button.
+            return this.button.method_25403(mouseX, mouseY, button, deltaX, deltaY);
         }
 
         @Override

@@ -163,6 +163,9 @@ public class BaseMachineScreen<T extends BaseMachineScreenHandler> extends class
         int firstY = y + 8;
         int secondY = firstY + TAB_BAR_HEIGHT + TAB_GAP;
         int thirdY = secondY + TAB_BAR_HEIGHT + TAB_GAP;
+        drawTab(ctx, Tab.FIRST, tabX, firstY, TAB_FIRST_W, TAB_BAR_HEIGHT);
+        drawTab(ctx, Tab.SECOND, tabX, secondY, TAB_OTHER_W, TAB_BAR_HEIGHT);
+        drawTab(ctx, Tab.THIRD, tabX, thirdY, TAB_OTHER_W, TAB_BAR_HEIGHT);
 
         drawTabContent(ctx, currentTab, x, y);
     }
@@ -224,7 +227,7 @@ public class BaseMachineScreen<T extends BaseMachineScreenHandler> extends class
             case SECOND -> class_2561.method_43470("UPG");
             case THIRD -> class_2561.method_43470("INFO");
         };
-        int color = active ? 0xFFFFFF : 0xC0C0C0;
+        int color = active ? 0xFFFFFFFF : 0xFFC0C0C0;
         drawTabLabel(ctx, tab, x, y, w, h, color, label);
     }
 
@@ -387,7 +390,7 @@ public class BaseMachineScreen<T extends BaseMachineScreenHandler> extends class
 
         if (filled > 0) {
             int fy = y + 1 + (innerH - filled);
-            ctx.method_25294(x + 2, fy, x + w - 2, y + h - 2, fg);
+            ctx.method_25294(x + 2, fy, x + w - 2, y + h - 1, fg);
         }
     }
 
@@ -429,7 +432,7 @@ public class BaseMachineScreen<T extends BaseMachineScreenHandler> extends class
         int filled = (int) Math.round(innerH * frac);
         if (filled > 0) {
             int fy = topY + 1 + (innerH - filled);
-            ctx.method_25294(x + 2, fy, x + w - 2, topY + h - 2, fgColor);
+            ctx.method_25294(x + 2, fy, x + w - 2, topY + h - 1, fgColor);
         }
     }
 
@@ -441,10 +444,10 @@ public class BaseMachineScreen<T extends BaseMachineScreenHandler> extends class
     @Override
     protected void method_2388(class_332 ctx, int mouseX, int mouseY) {
         // The inventory label's y depends on field_2779. With 166 it sits at 72.
-        ctx.method_27535(this.field_22793, this.field_22785, 8, 6, 0xFFFFFF);
+        ctx.method_27535(this.field_22793, this.field_22785, 8, 6, LABEL_COLOR);
 
         ctx.method_27535(this.field_22793, this.playerInventory.method_5476(),
-                8, this.field_2779 - 96 + 2, 0xFFFFFF);
+                8, this.field_2779 - 96 + 2, LABEL_COLOR);
 
         // This runs after the labels, so its output draws over them.
         this.method_2380(ctx, mouseX, mouseY);

@@ -57,18 +57,17 @@ public class MyCounterScreen extends class_465<MyCounterScreenHandler> {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        // Draw order matters: text drawn after super sits on top of it, and method_2380 runs last
-        // so it covers everything else.
-        this.method_25420(ctx, mouseX, mouseY, delta);
+        // Draw order matters: super draws the background first, text drawn after super sits on top
+        // of it, and method_2380 runs last so it covers everything else.
         super.method_25394(ctx, mouseX, mouseY, delta);
 
         // Draw the title
-        ctx.method_27535(this.field_22793, this.field_22785, this.field_2776 + 8, this.field_2800 + 6, 0xFFFFFF);
+        ctx.method_27535(this.field_22793, this.field_22785, this.field_2776 + 8, this.field_2800 + 6, 0xFFFFFFFF);
 
         // Draw the counter value
         int count = this.field_2797.getCounter();
         // At y+48 the counter text sits below the button, which spans y+20 to y+40.
-        ctx.method_27535(this.field_22793, class_2561.method_43470("Counter: " + count), this.field_2776 + 8, this.field_2800 + 48, 0xFFFFFF);
+        ctx.method_27535(this.field_22793, class_2561.method_43470("Counter: " + count), this.field_2776 + 8, this.field_2800 + 48, 0xFFFFFFFF);
 
         // Tooltips for hovered slots
         this.method_2380(ctx, mouseX, mouseY);

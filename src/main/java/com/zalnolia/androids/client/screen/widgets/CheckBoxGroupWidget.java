@@ -43,6 +43,8 @@ public class CheckBoxGroupWidget extends class_9017 {
     private int itemHeight = 20;
     private int itemGap = 4;
     private Consumer<Set<String>> onChange = s -> {};
+    /** True while setChecked or setAllChecked set rows, so that they send one notice of their own. */
+    private boolean muted;
 
     public CheckBoxGroupWidget(int x, int y, int width, int height) {
         super(x, y, width, height, class_2561.method_43473());
@@ -99,7 +101,9 @@ public class CheckBoxGroupWidget extends class_9017 {
         CheckBoxWidget cb = byId.get(id);
         // Unknown ids are ignored, and nothing is sent when the state is already as asked.
         if (cb != null && cb.isChecked() != checked) {
+            muted = true;
             cb.setChecked(checked);
+            muted = false;
             fireChange();
         }
     }
@@ -110,6 +114,7 @@ public class CheckBoxGroupWidget extends class_9017 {
      */
     public void setAllChecked(Set<String> ids) {
         boolean changed = false;
+        muted = true;
         for (Map.Entry<String, CheckBoxWidget> ent : byId.entrySet()) {
             boolean target = ids.contains(ent.getKey());
             if (ent.getValue().isChecked() != target) {
@@ -117,6 +122,7 @@ public class CheckBoxGroupWidget extends class_9017 {
                 changed = true;
             }
         }
+        muted = false;
         if (changed) fireChange();
     }
 
@@ -127,7 +133,7 @@ public class CheckBoxGroupWidget extends class_9017 {
         for (Entry e : entries) {
             // Rows start at 0,0 with the group's width; layoutItems places them after the loop.
             var w = new CheckBoxWidget(0, 0, method_25368(), itemHeight, e.label(), e.checked())
-                    .onChange(v -> fireChange());
+                    .onChange(v -> { if (!muted) fireChange(); });
             if (e.tooltip() != null) w.method_47400(class_7919.method_47407(e.tooltip()));
             items.add(w);
             byId.put(e.id(), w);

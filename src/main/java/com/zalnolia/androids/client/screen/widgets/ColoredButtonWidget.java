@@ -34,12 +34,8 @@ public class ColoredButtonWidget extends class_4185 {
         context.method_52707(
                 class_10799.field_56883, ColoredButtonWidget.TEXTURES.method_52729(this.field_22763, method_25367()), this.method_46426(), this.method_46427(), this.method_25368(), this.method_25364(), class_9848.method_61317(this.field_22765)
         );
-        // color mixes field_22765 into textColor; the centered call below passes textColor as is.
+        // color mixes field_22765 into textColor, so the label fades with the button.
         int color = class_9848.method_71346(this.field_22765, textColor);
         this.method_48589(context, minecraftClient.field_1772, color);
-        // Text top sits (height - 8) / 2 below the button top, e.g. 6 for a 20 px button.
-        context.method_27534(minecraftClient.field_1772, this.method_25369(),
-                this.method_46426() + this.field_22758 / 2,
-                this.method_46427() + (this.field_22759 - 8) / 2, textColor);
     }
 }

@@ -365,13 +365,14 @@ public class TextEditor extends class_339 {
     }
 
     /**
-     * Order matters here. The listener sees the new text first, and then line starts, identifier
-     * index and layout are rebuilt. The popup is refreshed only if it is already open, and it
-     * reuses the stored acMode and acPrefix.
+     * Order matters here. The listener sees the new text first, and then line starts, block-comment
+     * state, identifier index and layout are rebuilt. The popup is refreshed only if it is already
+     * open, and it reuses the stored acMode and acPrefix.
      */
     private void onChanged(String newText) {
         if (this.changedListener != null) this.changedListener.accept(newText);
         rebuildLines();
+        recomputeBlockCommentState();
         rebuildIdentifierIndex();
         updateLayout();
         if (acVisible) refreshAutocomplete();
@@ -1161,7 +1162,7 @@ public class TextEditor extends class_339 {
         // The caret shows during even BLINK_MS periods counted from the last focus gain, so it is
         // visible right after focusing.
         if (caretBlink) {
-            int line = clamp(caretLine, firstVisibleLine, lastVisible - 1);
+            int line = caretLine;
             if (line >= firstVisibleLine && line < lastVisible) {
                 int y = contentY + (line - firstVisibleLine) * lineHeight;
                 int start = getLineStart(line);
@@ -1555,7 +1556,9 @@ public class TextEditor extends class_339 {
         String lineText = text.substring(start, end);
         int caretCol = caret - start;
 
-        int caretPx = textRenderer.method_1727(lineText.substring(0, class_3532.method_15340(caretCol, 0, lineText.length())));
+        // Measured on the tab-expanded line, as it is drawn.
+        ExpandedLine ex = expandTabsLine(lineText);
+        int caretPx = textRenderer.method_1727(ex.expanded.substring(0, origToExp(ex, caretCol, lineText.length())));
         if (caretPx < hScrollPx) hScrollPx = caretPx;
         else if (caretPx > hScrollPx + contentWidth) hScrollPx = caretPx - contentWidth + 1;
         hScrollPx = class_3532.method_15340(hScrollPx, 0, hScrollMax);
@@ -1664,9 +1667,9 @@ public class TextEditor extends class_339 {
     }
 
     /**
-     * A '/' that follows an operator, an opening bracket, a separator or whitespace, or that
-     * starts the line, is taken as a regex. After an identifier, number or closing bracket it is
-     * division: "a/b" divides, while "(/x/g)" is a regex.
+     * A '/' that follows an operator, an opening bracket or a separator, or that starts the line, is
+     * taken as a regex; whitespace before it is skipped. After an identifier, number or closing
+     * bracket it is division: "a/b" and "a / b" divide, while "(/x/g)" is a regex.
      */
     private boolean isRegexStartChar(char prev) {
         return prev == '\0' || "([{:;,=!?&|^~+-*%<>".indexOf(prev) >= 0 || Character.isWhitespace(prev);
@@ -1802,9 +1805,10 @@ public class TextEditor extends class_339 {
             if (ch == '/' && (i+1 >= len || (visible.charAt(i+1) != '/' && visible.charAt(i+1) != '*'))) {
                 // look at previous char (including what was before leftSkip)
                 char prev = 0;
-                // prev stays 0 at the very start of the line, which isRegexStartChar accepts.
-                if (i > 0) prev = visible.charAt(i-1);
-                else if (leftSkip > 0 && leftSkip-1 < fullLine.length()) prev = fullLine.charAt(leftSkip-1);
+                // prev is the last non-blank char before it in the line, and stays 0 when there is
+                // none, which isRegexStartChar accepts.
+                for (int p = i - 1; p >= 0 && prev == 0; p--) if (!Character.isWhitespace(visible.charAt(p))) prev = visible.charAt(p);
+                for (int p = Math.min(leftSkip, fullLine.length()) - 1; p >= 0 && prev == 0; p--) if (!Character.isWhitespace(fullLine.charAt(p))) prev = fullLine.charAt(p);
 
                 if (isRegexStartChar(prev)) {
                     int j = i + 1;

@@ -25,7 +25,7 @@ public class VerticalProgressBar extends class_4264 {
         super(x, y, w, h, class_2561.method_30163(""));
         this.value = value;
         this.maxValue = maxValue;
-        this.updateTooltip();
+        this.update();
     }
 
     public void updateTooltip() {

@@ -95,6 +95,7 @@ class PropertiesTest {
         AndroidInventoryHandledScreen s = openSettings(a);
         class_332 frame = client().renderScreen();
         for (String text : List.of("Home", "[0,64,0]", "Field", "[0,64,0] - [4,64,4]", "Active", "ON")) assertTrue(frame.hasText(text), text);
+        assertEquals(1, frame.texts.stream().filter(t -> t.text().equals("ON")).count());
         clickRow(s, "Active");
         assertTrue(client().renderScreen().hasText("OFF"));
         assertEquals(Map.of(), stored(a));
