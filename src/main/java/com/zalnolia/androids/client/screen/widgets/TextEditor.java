@@ -1672,7 +1672,7 @@ public class TextEditor extends class_339 {
      * bracket it is division: "a/b" and "a / b" divide, while "(/x/g)" is a regex.
      */
     private boolean isRegexStartChar(char prev) {
-        return prev == '\0' || "([{:;,=!?&|^~+-*%<>".indexOf(prev) >= 0 || Character.isWhitespace(prev);
+        return prev == '\0' || "([{:;,=!?&|^~+-*%<>".indexOf(prev) >= 0;
     }
 
     /**
