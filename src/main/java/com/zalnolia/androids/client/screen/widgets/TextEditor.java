@@ -91,7 +91,7 @@ public class TextEditor extends class_339 {
     private static final class AcItem {
         final String label;
         final AcKind kind;
-        AcItem(String l, AcKind k) { this.label = l; this.kind = k; }
+        AcItem(String label, AcKind kind) { this.label = label; this.kind = kind; }
     }
 
     private static final int AC_MAX_ROWS = 8;
@@ -241,7 +241,7 @@ public class TextEditor extends class_339 {
     // Constructors
     // -----------------------------------------------------------------------
     public TextEditor(class_327 textRenderer, int width, int height, class_2561 text) {
-        this(textRenderer, 0, 0, width, height, (class_342) null, text);
+        this(textRenderer, 0, 0, width, height, null, text);
     }
 
     public TextEditor(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
@@ -314,9 +314,9 @@ public class TextEditor extends class_339 {
     }
 
     public String getSelectedText() {
-        int i = Math.min(selectionStart, selectionEnd);
-        int j = Math.max(selectionStart, selectionEnd);
-        return text.substring(i, j);
+        int start = Math.min(selectionStart, selectionEnd);
+        int end = Math.max(selectionStart, selectionEnd);
+        return text.substring(start, end);
     }
 
     @Override public void method_46421(int x) { super.method_46421(x); updateLayout(); }
@@ -327,12 +327,13 @@ public class TextEditor extends class_339 {
     public void write(String input) {
         if (input.isEmpty()) return;
 
-        int i = Math.min(selectionStart, selectionEnd);
-        int j = Math.max(selectionStart, selectionEnd);
-        // Room left once the selection is replaced: i - j is zero or negative, so the selected
-        // length is added back. With maxLength 10, 8 characters of text and 3 selected, k is 5.
-        int k = this.maxLength - this.text.length() - (i - j);
-        if (k <= 0) return;
+        int start = Math.min(selectionStart, selectionEnd);
+        int end = Math.max(selectionStart, selectionEnd);
+        // Room left once the selection is replaced: start - end is zero or negative, so the
+        // selected length is added back. With maxLength 10, 8 characters of text and 3 selected,
+        // room is 5.
+        int room = this.maxLength - this.text.length() - (start - end);
+        if (room <= 0) return;
 
         // Carriage returns are dropped so pasted CRLF text yields plain '\n' breaks. Newline and
         // tab are kept explicitly, and every other character must pass class_3544.method_57175.
@@ -342,22 +343,22 @@ public class TextEditor extends class_339 {
             char ch = (char) cp;
             if (ch == '\n' || ch == '\t' || class_3544.method_57175(ch)) sb.append(ch);
         });
-        String string = sb.toString();
-        int l = string.length();
+        String inserted = sb.toString();
+        int insertedLength = inserted.length();
 
-        if (k < l) {
+        if (room < insertedLength) {
             // If the cut would end right after a high surrogate, one more char is dropped so a
             // surrogate pair is never split.
-            if (Character.isHighSurrogate(string.charAt(k - 1))) k--;
-            string = string.substring(0, k); l = k;
+            if (Character.isHighSurrogate(inserted.charAt(room - 1))) room--;
+            inserted = inserted.substring(0, room); insertedLength = room;
         }
 
-        String string2 = new StringBuilder(this.text).replace(i, j, string).toString();
+        String newText = new StringBuilder(this.text).replace(start, end, inserted).toString();
         // The whole resulting text goes through textPredicate; if it is rejected, neither text nor
         // selection changes.
-        if (this.textPredicate.test(string2)) {
-            this.text = string2;
-            setSelectionStart(i + l);
+        if (this.textPredicate.test(newText)) {
+            this.text = newText;
+            setSelectionStart(start + insertedLength);
             setSelectionEnd(this.selectionStart);
             this.onChanged(this.text);
             ensureCaretVisible();
@@ -675,13 +676,13 @@ public class TextEditor extends class_339 {
     public void eraseCharactersTo(int position) {
         if (this.text.isEmpty()) return;
         if (this.selectionEnd != this.selectionStart) { this.write(""); return; }
-        int i = Math.min(position, this.selectionStart);
-        int j = Math.max(position, this.selectionStart);
-        if (i == j) return;
-        String string = new StringBuilder(this.text).delete(i, j).toString();
-        if (this.textPredicate.test(string)) {
-            this.text = string;
-            this.setCursor(i, false);
+        int start = Math.min(position, this.selectionStart);
+        int end = Math.max(position, this.selectionStart);
+        if (start == end) return;
+        String newText = new StringBuilder(this.text).delete(start, end).toString();
+        if (this.textPredicate.test(newText)) {
+            this.text = newText;
+            this.setCursor(start, false);
             this.onChanged(this.text);
             ensureCaretVisible();
         }
@@ -695,21 +696,21 @@ public class TextEditor extends class_339 {
      * bar", one forward step ends at 5. Tabs and newlines count as part of a word.
      */
     private int getWordSkipPosition(int wordOffset, int cursorPosition, boolean skipOverSpaces) {
-        int i = cursorPosition;
+        int position = cursorPosition;
         boolean backward = wordOffset < 0;
         int steps = Math.abs(wordOffset);
-        for (int k = 0; k < steps; ++k) {
+        for (int step = 0; step < steps; ++step) {
             if (!backward) {
-                int l = this.text.length();
-                i = this.text.indexOf(32, i);
-                if (i == -1) i = l;
-                else while (skipOverSpaces && i < l && this.text.charAt(i) == ' ') i++;
+                int length = this.text.length();
+                position = this.text.indexOf(' ', position);
+                if (position == -1) position = length;
+                else while (skipOverSpaces && position < length && this.text.charAt(position) == ' ') position++;
             } else {
-                while (skipOverSpaces && i > 0 && this.text.charAt(i - 1) == ' ') i--;
-                while (i > 0 && this.text.charAt(i - 1) != ' ') i--;
+                while (skipOverSpaces && position > 0 && this.text.charAt(position - 1) == ' ') position--;
+                while (position > 0 && this.text.charAt(position - 1) != ' ') position--;
             }
         }
-        return i;
+        return position;
     }
 
     public void moveCursor(int offset, boolean shiftKeyPressed) { this.setCursor(this.getCursorPosWithOffset(offset), shiftKeyPressed); }
@@ -918,8 +919,8 @@ public class TextEditor extends class_339 {
         int mx = (int) mouseX, my = (int) mouseY;
         if (acVisible && isOverAutocomplete(mx, my)) {
             // Math.max keeps a zero line height from dividing by zero.
-            int i = my - (acY + AC_PAD_Y);
-            int row = i / Math.max(1, textRenderer.field_2000);
+            int relY = my - (acY + AC_PAD_Y);
+            int row = relY / Math.max(1, textRenderer.field_2000);
             int idx = acScroll + row;
             if (idx >= 0 && idx < acMatches.size()) { acSelected = idx; acceptAutocomplete(); return true; }
         } else if (acVisible && method_25405(mouseX, mouseY)) {
@@ -1519,7 +1520,6 @@ public class TextEditor extends class_339 {
      */
     private int getLineEnd(int line) {
         line = class_3532.method_15340(line, 0, getLineCount() - 1);
-        int start = lineStarts[line];
         if (line == getLineCount() - 1) return text.length();
         int nextStart = lineStarts[line + 1];
         return nextStart - 1;
@@ -1948,13 +1948,13 @@ public class TextEditor extends class_339 {
      * An empty selection does nothing; a rejected result leaves text and selection as they were.
      */
     private void deleteSelection() {
-        int i = Math.min(selectionStart, selectionEnd);
-        int j = Math.max(selectionStart, selectionEnd);
-        if (i == j) return;
-        String string = new StringBuilder(this.text).delete(i, j).toString();
-        if (this.textPredicate.test(string)) {
-            this.text = string;
-            this.setCursor(i, false);
+        int start = Math.min(selectionStart, selectionEnd);
+        int end = Math.max(selectionStart, selectionEnd);
+        if (start == end) return;
+        String newText = new StringBuilder(this.text).delete(start, end).toString();
+        if (this.textPredicate.test(newText)) {
+            this.text = newText;
+            this.setCursor(start, false);
             this.onChanged(this.text);
             ensureCaretVisible();
         }
