@@ -278,8 +278,7 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
             this.tickFn = (maybeTickFn != null && maybeTickFn.canExecute()) ? maybeTickFn : null;
             if (this.tickFn != null) {
                 // A function counts as async only when its constructor is named "AsyncFunction".
-                isTickAsync = tickFn != null
-                        && tickFn.hasMember("constructor") && tickFn.getMember("constructor").hasMember("name")
+                isTickAsync = tickFn.hasMember("constructor") && tickFn.getMember("constructor").hasMember("name")
                         && "AsyncFunction".equals(tickFn.getMember("constructor").getMember("name").asString());
                 System.out.println("Async Tick function");
             } else {
@@ -288,8 +287,7 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
             Value maybeStartFn = js.getMember("start");
             this.startFn = (maybeStartFn != null && maybeStartFn.canExecute()) ? maybeStartFn : null;
             if (this.startFn != null) {
-                isStartAsync = startFn != null
-                        && startFn.hasMember("constructor") && startFn.getMember("constructor").hasMember("name")
+                isStartAsync = startFn.hasMember("constructor") && startFn.getMember("constructor").hasMember("name")
                         && "AsyncFunction".equals(startFn.getMember("constructor").getMember("name").asString());
                 System.out.println("Async Start function");
             } else {
@@ -523,7 +521,7 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
         if (method_37908().field_9236)
             return;
         // Turn off everything if there's no power
-        if (((Long) field_6011.method_12789(totalPower)) <= 0) {
+        if (field_6011.method_12789(totalPower) <= 0) {
             value = false;
         }
         // Stop the execution
@@ -622,7 +620,7 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
         super.method_5773();
         if (this.method_37908().method_8608())
             return;
-        if (((long) field_6011.method_12789(totalPower)) <= 0) {
+        if (field_6011.method_12789(totalPower) <= 0) {
             setOn(false);
         } else if (isOn()) {
             ensureJs();
@@ -671,7 +669,7 @@ public class AndroidEntity extends class_1314 implements class_3908, class_6067 
             energyDrainTick += 1;
             if (energyDrainTick > energyDrainTickTime) {
                 // Pulls from batteries only. The tracked totalPower catches up when
-                // recalculateTotalPower runs at line 602.
+                // recalculateTotalPower runs below.
                 decreaseEnergy(1);
                 energyDrainTick = 0;
             }
