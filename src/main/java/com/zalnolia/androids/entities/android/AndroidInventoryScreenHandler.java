@@ -61,10 +61,10 @@ public class AndroidInventoryScreenHandler extends ScreenWithTabsHandler {
         addAllSlotsOf(inventoryScreenSlots);
 
         assert this.entity != null;
-        // The back tab is decided once here from slot 3 of the entity's method_35199, so a later
-        // change there neither adds nor removes it. Its 36 slots are registered after the main
+        // The back tab is decided once here from BODY_SLOT of the entity's method_35199, so a
+        // later change there neither adds nor removes it. Its 36 slots are registered after the main
         // tab's.
-        var backStack = this.entity.method_35199().method_5438(3);
+        var backStack = this.entity.method_35199().method_5438(AndroidEntity.BODY_SLOT);
         if (backStack != null && (backStack.method_31574(class_1802.field_8106) || backStack.method_31574(class_1802.field_16307))) {
             hasBackContainer = true;
             addAllSlotsOf(backInventoryScreenSlots);

@@ -30,8 +30,8 @@ public class AndroidInventoryHandledScreen extends HandledScreenWithTabs<Android
         // The tab constructors below read entity, so it is resolved first.
         resyncEntity();
         tabs.add(new InventoryTab(this, class_2561.method_30163("Android"), ModItems.ANDROID_SPAWNER.create(entity.getMaterial()), null));
-        // Inventory slot 3 supplies the back tab's title and icon.
-        class_1799 backItem = entity.method_35199().method_5438(3);
+        // BODY_SLOT supplies the back tab's title and icon.
+        class_1799 backItem = entity.method_35199().method_5438(AndroidEntity.BODY_SLOT);
         if(handler.hasBackContainer)
             tabs.add(new BackInventoryTab(this, class_2561.method_54155(backItem.method_7964()), backItem, null));
         tabs.add(new SettingsTab(this, class_2561.method_30163("Settings"), new class_1799(ModItems.CHIP), null));

@@ -62,12 +62,12 @@ class InventoryTab extends BaseScreenTab<AndroidInventoryHandledScreen> {
                     parent.entity.isOn(),
                     (widget, value) -> {
                         assert mc.field_1761 != null;
-                        // Toggling sends button id 231 when switched on and 230 when off, with
-                        // this handler's field_7763. The receiving side must use the same ids.
+                        // Toggling sends SWITCH_BUTTON_ON when switched on and SWITCH_BUTTON_OFF
+                        // when off, with this handler's field_7763.
                         if (value) {
-                            mc.field_1761.method_2900(((AndroidInventoryScreenHandler) parent.handler).field_7763, 231);  
+                            mc.field_1761.method_2900(parent.handler.field_7763, AndroidInventoryScreenHandler.SWITCH_BUTTON_ON);  
                         } else {
-                                mc.field_1761.method_2900(((AndroidInventoryScreenHandler) parent.handler).field_7763, 230);
+                                mc.field_1761.method_2900(parent.handler.field_7763, AndroidInventoryScreenHandler.SWITCH_BUTTON_OFF);
                         }
                     }
             )));

@@ -57,9 +57,9 @@ public class LogsTab extends BaseScreenTab<AndroidInventoryHandledScreen> {
                 class_4185
                         .method_46430(class_2561.method_30163("Clear"), (button) -> {
                             assert class_310.method_1551().field_1761 != null;
-                            // Sends button id 232 with this handler's field_7763. The shown text
+                            // Sends LOGS_CLEAR_BUTTON with this handler's field_7763. The shown text
                             // changes only when a later tick reads a different getLog().
-                            class_310.method_1551().field_1761.method_2900(((AndroidInventoryScreenHandler) parent.handler).field_7763, 232);
+                            class_310.method_1551().field_1761.method_2900(parent.handler.field_7763, AndroidInventoryScreenHandler.LOGS_CLEAR_BUTTON);
                         })
                         .method_46434(i+127, j+7, 42, 14)
                         .method_46431()

@@ -348,7 +348,7 @@ public class BaseMachineScreen<T extends BaseMachineScreenHandler> extends class
 
         ctx.method_27535(this.field_22793, class_2561.method_43470(energy + " / " + maxEnergy), energyTextX, energyTextY, INFO_TEXT_COLOR);
         ctx.method_27535(this.field_22793, class_2561.method_43470(getOutputStatLabel(progress)), energyTextX, outputTextY, INFO_TEXT_COLOR);
-        ctx.method_27535(this.field_22793, class_2561.method_43470("ONLINE"), energyTextX, statusTextY, 0xFF4CAF50);
+        ctx.method_27535(this.field_22793, class_2561.method_43470("ONLINE"), energyTextX, statusTextY, STATUS_LABEL_COLOR);
     }
 
     protected String getThirdTabProgressLabel() {

@@ -1,5 +1,6 @@
 package com.zalnolia.androids.client.screen.android.computerOS.programs;
 
+import com.zalnolia.androids.blocks.computer.ComputerScreenHandler;
 import com.zalnolia.androids.client.blockentities.computer.ComputerScreen;
 import com.zalnolia.androids.client.screen.android.computerOS.BaseComputerOSProgram;
 import com.zalnolia.androids.client.screen.android.computerOS.ComputerOS;
@@ -111,15 +112,14 @@ public class ScriptReadWriteProgram extends BaseComputerOSProgram {
 
         this.btnWrite = new FlatButton(0, 0,0, 0,
                 class_2561.method_30163("Write to Output"), button -> {
-                    // Write and read differ only by the button id sent to the server, so these
-                    // numbers must match what the server expects.
-                    screen.sendButtonClickToServer(2003);
+                    // Write and read differ only by the button id sent to the server.
+                    screen.sendButtonClickToServer(ComputerScreenHandler.BUTTON_SCRIPTWRITER_WRITE_ID);
                 });
         btnWrite.method_47400(class_7919.method_47407(class_2561.method_30163("Write from the selected input into the selected outputs")));
 
         this.btnRead = new FlatButton(0, 0, 0, 0,
                 class_2561.method_30163("Read from input"), button -> {
-                    screen.sendButtonClickToServer(2004);
+                    screen.sendButtonClickToServer(ComputerScreenHandler.BUTTON_SCRIPTWRITER_READ_ID);
                 });
         btnRead.method_47400(class_7919.method_47407(class_2561.method_30163("Read from the selected input into the editor. Warning! This will replace the current code on the editor")));
 
