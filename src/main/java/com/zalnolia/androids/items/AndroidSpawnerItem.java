@@ -10,7 +10,6 @@ import java.util.Objects;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1299;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -76,27 +75,26 @@ public class AndroidSpawnerItem extends class_1792{
             // A class_8959 block entity is retargeted to ANDROID instead of spawning anything. One
             // item is still taken.
             if (blockEntity instanceof class_8959 spawnerBlockEntity) {
-                class_1299<?> entityType = ModEntities.ANDROID;
                 // Spawner
-                spawnerBlockEntity.method_46408(entityType, world.method_8409());
+                spawnerBlockEntity.method_46408(ModEntities.ANDROID, world.method_8409());
                 // Old and new state are the same, so this only triggers the update with flags 3.
                 world.method_8413(blockPos, blockState, blockState, 3);
                 world.method_33596(context.method_8036(), class_5712.field_28733, blockPos);
                 itemStack.method_7934(1);
             } else {
-                class_2338 blockPos2;
+                class_2338 spawnPos;
                 // A clicked block with an empty collision shape takes the spawn itself. Otherwise
                 // the neighbour on the clicked face is used.
                 if (blockState.method_26220(world, blockPos).method_1110()) {
-                    blockPos2 = blockPos;
+                    spawnPos = blockPos;
                 } else {
-                    blockPos2 = blockPos.method_10093(direction);
+                    spawnPos = blockPos.method_10093(direction);
                 }
 
                 // True only when spawning moved to the neighbour above the clicked face. It is
                 // passed on as invertY.
-                boolean useOffset = !Objects.equals(blockPos, blockPos2) && direction == class_2350.field_11036;
-                final var spawned = this.spawnEntity((class_3218)world, itemStack, context.method_8036(), blockPos2, true, useOffset);
+                boolean useOffset = !Objects.equals(blockPos, spawnPos) && direction == class_2350.field_11036;
+                final var spawned = this.spawnEntity((class_3218)world, itemStack, context.method_8036(), spawnPos, true, useOffset);
                 // An item is taken only when the spawn produced an entity.
                 if (spawned != null) {
                     itemStack.method_7934(1);
@@ -144,7 +142,7 @@ public class AndroidSpawnerItem extends class_1792{
      * stack's ANDROID_MATERIAL is copied onto the entity unchanged.
      */
     public AndroidEntity spawnEntity(class_3218 world, class_1799 item, class_1657 user, class_2338 position, boolean alignPosition, boolean invertY) {
-        final var entity = (AndroidEntity)ModEntities.ANDROID.method_5894(world, item, user, position, class_3730.field_16465, alignPosition, invertY);
+        final var entity = ModEntities.ANDROID.method_5894(world, item, user, position, class_3730.field_16465, alignPosition, invertY);
         if (entity != null) {
             AndroidMaterial material = item.method_58694(ModComponents.ANDROID_MATERIAL);
             entity.setMaterial(material);

@@ -40,9 +40,9 @@ public class ComputerBlockEntity extends class_2586 implements ExtendedScreenHan
 
     @Override
     public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
-        var x =  new ComputerScreenHandler(syncId, playerInventory, new ComputerOSInitPacketS2CPayload(osState));
-        x.be = this;
-        return x;
+        var handler = new ComputerScreenHandler(syncId, playerInventory, new ComputerOSInitPacketS2CPayload(osState));
+        handler.be = this;
+        return handler;
     }
 
 

@@ -69,8 +69,8 @@ public class ConnectorBlock extends class_2237 implements class_2343 {
                     world.method_8413(target, targetConnector.method_11010(), targetConnector.method_11010(), 3);
                 }
             }
-            List<class_2338> connections2 = connector.getConnected();
-            for (class_2338 target : connections2){
+            List<class_2338> connected = connector.getConnected();
+            for (class_2338 target : connected){
                 class_2586 targetBe = world.method_8321(target);
                 if (targetBe instanceof ConnectorBlockEntity targetConnector) {
                     targetConnector.clearConnectionTo(connector);
@@ -95,7 +95,6 @@ public class ConnectorBlock extends class_2237 implements class_2343 {
         // The box sits against the face opposite FACING, which touches the block it was placed on.
         // FACING up gives the box at the bottom (y 0–6).
         class_2350 dir = state.method_11654(FACING).method_10153();
-        class_2350 ignore = state.method_11654(FACING).method_10153();
         switch (dir) {
             case field_11036 -> {
                 return method_9541(5, 10, 5, 11, 16, 11);

@@ -87,10 +87,10 @@ public class ConnectorBlockEntity extends class_2586 {
         }
     }
 
-    public void clearConnectionTo(ConnectorBlockEntity from){
+    public void clearConnectionTo(ConnectorBlockEntity to){
         ArrayList<class_2338> values = new ArrayList<>();
         for (class_2338 t : connectedTo){
-            if(t.equals(from.field_11867)){
+            if(t.equals(to.field_11867)){
                 values.add(t);
             }
         }

@@ -15,8 +15,8 @@ import net.minecraft.class_811;
 import net.minecraft.class_918;
 
 /**
- * Draws the worn item on the head instead of an armor model. The early return on line 24 comes
- * before the push, so every push here is matched by the pop at the end.
+ * Draws the worn item on the head instead of an armor model. The early return for any slot but the
+ * head comes before the push, so every push here is matched by the pop at the end.
  */
 @Environment(EnvType.CLIENT)
 public class ControllerHeadsetArmorRenderer implements ArmorRenderer {

@@ -19,7 +19,6 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
-import net.minecraft.class_572;
 import net.minecraft.class_776;
 import net.minecraft.class_7833;
 import net.minecraft.class_8136;
@@ -48,8 +47,8 @@ public class AndroidEntityRenderer extends class_922<AndroidEntity, AndroidEntit
         super(context, new AndroidEntityModel(context.method_32167(AndroidEntityModel.LAYER)), 0.5f);
         method_4046(
                 new class_970(this,
-                        (class_572) new class_8136(context.method_32167(AndroidEntityModel.INNER_ARMOR)),
-                        (class_572) new class_8136(context.method_32167(AndroidEntityModel.OUTER_ARMOR)),
+                        new class_8136(context.method_32167(AndroidEntityModel.INNER_ARMOR)),
+                        new class_8136(context.method_32167(AndroidEntityModel.OUTER_ARMOR)),
                         context.method_64072()
                 )
         );
@@ -90,9 +89,8 @@ public class AndroidEntityRenderer extends class_922<AndroidEntity, AndroidEntit
         state.field_53420 = getEquippedStack(entity, class_1304.field_6166);
 
         state.material = entity.getMaterial();
-        // Inventory index 3 is the item drawn in method_4054. Any code that places that item must
-        // use the same index.
-        state.bodyItem = entity.method_35199().method_5438(3);
+        // BODY_SLOT holds the item drawn in method_4054.
+        state.bodyItem = entity.method_35199().method_5438(AndroidEntity.BODY_SLOT);
 
         state.field_53520 = new class_8685(method_3885(state), null,
                 null,null, class_8685.class_7920.field_41123, false
@@ -105,8 +103,8 @@ public class AndroidEntityRenderer extends class_922<AndroidEntity, AndroidEntit
     }
 
     @Override
-    public void method_4054(AndroidEntityRenderState livingEntityRenderState, class_4587 matrixStack, class_4597 vertexConsumerProvider, int i) {
-        super.method_4054(livingEntityRenderState, matrixStack, vertexConsumerProvider, i);
+    public void method_4054(AndroidEntityRenderState livingEntityRenderState, class_4587 matrixStack, class_4597 vertexConsumerProvider, int light) {
+        super.method_4054(livingEntityRenderState, matrixStack, vertexConsumerProvider, light);
         if (livingEntityRenderState.bodyItem != null) {
             // Pushed and popped as a pair so these transforms do not leak into anything drawn
             // afterwards.
@@ -121,7 +119,7 @@ public class AndroidEntityRenderer extends class_922<AndroidEntity, AndroidEntit
             // the slot is not rendered.
             if (livingEntityRenderState.bodyItem.method_7909() instanceof class_1747 bi) {
                 blockRenderManager.method_3353(bi.method_7711().method_9564(),
-                        matrixStack, vertexConsumerProvider, i, class_4608.field_21444);
+                        matrixStack, vertexConsumerProvider, light, class_4608.field_21444);
             }
 
             matrixStack.method_22909();

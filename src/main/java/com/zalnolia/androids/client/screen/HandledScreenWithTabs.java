@@ -127,8 +127,7 @@ public class HandledScreenWithTabs<T extends ScreenWithTabsHandler> extends Publ
     }
 
     private class_2371<class_1735> getSlots() {
-        class_2371<class_1735> result = ((ScreenWithTabsHandler)this.handler).getSlotsForTab(activeTab);
-        return result;
+        return this.handler.getSlotsForTab(activeTab);
     }
     /**
      * Removes the previous tab's elements, lets the new tab fill the list, then re-adds them. val

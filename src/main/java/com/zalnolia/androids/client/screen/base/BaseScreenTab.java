@@ -46,10 +46,8 @@ public abstract class BaseScreenTab<T extends HandledScreenWithTabs<?>> {
      * side. Example: x = 10 and width = 16 accept relative x from 9 up to but not including 27.
      */
     protected boolean isPointWithinBounds(int x, int y, int width, int height, double pointX, double pointY) {
-        final int parentX = parent.x;
-        final int parentY = parent.y;
-        pointX = pointX - parentX;
-        pointY = pointY - parentY;
+        pointX = pointX - parent.x;
+        pointY = pointY - parent.y;
         return pointX >= (double)(x - 1) && pointX < (double)(x + width + 1) && pointY >= (double)(y - 1) && pointY < (double)(y + height + 1);
     }
     public boolean mouseScrolled(double mouseX, double mouseY, double horizontalAmount, double verticalAmount){

@@ -8,7 +8,6 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 
@@ -30,7 +29,7 @@ public class SolarPanelScreen extends BaseMachineScreen<SolarPanelScreenHandler>
     protected void method_2388(class_332 context, int mouseX, int mouseY) {
         // The negative x puts the block icon 22 px left of this method's origin; it is drawn
         // before super, so super's output paints over it.
-        context.method_51427(new class_1799((class_1935) ModBlocks.SOLAR_PANEL.method_15441()), -22, 20);
+        context.method_51427(new class_1799(ModBlocks.SOLAR_PANEL.method_15441()), -22, 20);
         super.method_2388(context, mouseX, mouseY);
     }
 }
