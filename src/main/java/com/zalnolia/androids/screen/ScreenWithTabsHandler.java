@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class ScreenWithTabsHandler extends class_1703 {
     public ScreenWithTabsHandler(@Nullable class_3917<?> type, int syncId) {
-        super((class_3917) type, syncId);
+        super(type, syncId);
     }
 
     /**

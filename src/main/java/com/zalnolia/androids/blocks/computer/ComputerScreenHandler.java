@@ -138,9 +138,7 @@ public class ComputerScreenHandler extends class_1703 {
                 be.method_5431();
                 if(be.method_10997() != null)
                     be.method_10997().method_8413(be.method_11016(), be.method_11010(), be.method_11010(), 3);
-                if(be instanceof ComputerBlockEntity){
-                    ((ComputerBlockEntity)be).updateData(state);
-                }
+                be.updateData(state);
             }
             return true;
         } else if (id == BUTTON_SCRIPTWRITER_READ_ID) {
@@ -166,9 +164,7 @@ public class ComputerScreenHandler extends class_1703 {
                 be.method_5431();
                 if(be.method_10997() != null)
                     be.method_10997().method_8413(be.method_11016(), be.method_11010(), be.method_11010(), 3);
-                if(be instanceof ComputerBlockEntity){
-                    ((ComputerBlockEntity)be).updateData(state);
-                }
+                be.updateData(state);
             }
 
             // The editor text is not part of slot sync, so it is sent explicitly under this

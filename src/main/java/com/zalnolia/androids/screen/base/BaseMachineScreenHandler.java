@@ -22,7 +22,7 @@ public abstract class BaseMachineScreenHandler extends class_1703 {
      * to any machine.
      */
     protected BaseMachineScreenHandler(class_3917<?> type, int syncId, class_1661 playerInv) {
-        super((class_3917) type, syncId);
+        super(type, syncId);
         this.machineInv = new class_1277(0);
         this.props = new class_3919(MachineProps.SIZE);
         this.method_17360(props);
@@ -35,7 +35,7 @@ public abstract class BaseMachineScreenHandler extends class_1703 {
      */
     protected BaseMachineScreenHandler(class_3917<?> type, int syncId, class_1661 playerInv,
                                     class_1263 machineInv, class_3913 props) {
-        super((class_3917) type, syncId);
+        super(type, syncId);
         this.machineInv = machineInv;
         this.props = props;
         this.method_17360(props);
@@ -72,24 +72,20 @@ public abstract class BaseMachineScreenHandler extends class_1703 {
         }
     }
 
-    /**
-     * Indices 0..3 match MachineProps ENERGY through MAX_PROGRESS and must be kept in step with
-     * them.
-     */
     public int getEnergy() {
-        return props.method_17390(0);
+        return props.method_17390(MachineProps.ENERGY);
     }
 
     public int getMaxEnergy() {
-        return props.method_17390(1);
+        return props.method_17390(MachineProps.MAX_ENERGY);
     }
 
     public int getProgress() {
-        return props.method_17390(2);
+        return props.method_17390(MachineProps.PROGRESS);
     }
 
     public int getMaxProgress() {
-        return props.method_17390(3);
+        return props.method_17390(MachineProps.MAX_PROGRESS);
     }
 
     @Override
