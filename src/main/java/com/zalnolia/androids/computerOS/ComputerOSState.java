@@ -4,7 +4,6 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.class_11343;
@@ -34,7 +33,7 @@ public class ComputerOSState {
                                             .listOf()
                                             .fieldOf("inventory")
                                             .fieldOf("stacks")
-                                            .forGetter(inventory -> (List<class_11343>) class_156.method_654(new ArrayList<class_11343>(), out -> {
+                                            .forGetter(inventory -> class_156.method_654(new ArrayList<class_11343>(), out -> {
                                                 // Only entries whose method_7960 is false are
                                                 // written, and each keeps its slot index so gaps
                                                 // survive a round trip. With size 3 and only slot 2

@@ -29,14 +29,14 @@ public class RegistryHelper {
 
     /**
      * The key is set on the settings before the factory runs, so the item is built already
-     * carrying its id. The cast to T is unchecked.
+     * carrying its id.
      */
     public static <T extends class_1792> T registerItem(String name, ItemFactory<T> factory) {
         var key = class_5321.method_29179(
                 class_7924.field_41197,
                 class_2960.method_60655("androids", name)
         );
-        return (T) class_2378.method_39197(
+        return class_2378.method_39197(
                 class_7923.field_41178,
                 key,
                 factory.create(new class_1792.class_1793().method_63686(key))
@@ -65,7 +65,7 @@ public class RegistryHelper {
         class_5321<class_1299<?>> registryKey =
                 class_5321.method_29179(class_7924.field_41266,
                         class_2960.method_60655(namespace, id));
-        return (class_1299<T>) class_2378.method_39197(
+        return class_2378.method_39197(
                 class_7923.field_41177, registryKey,
                 type.method_5905(registryKey));
     }

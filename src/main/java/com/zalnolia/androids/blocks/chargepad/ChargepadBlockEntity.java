@@ -44,8 +44,8 @@ public class ChargepadBlockEntity extends class_2586 {
     /**
      * An insert-only view. Extraction always returns 0, so energy leaves only through serverTick.
      */
-    public final team.reborn.energy.api.EnergyStorage externalEnergyView =
-            new team.reborn.energy.api.EnergyStorage() {
+    public final EnergyStorage externalEnergyView =
+            new EnergyStorage() {
                 @Override public boolean supportsInsertion() { return true; }
                 @Override public boolean supportsExtraction() { return false; }
                 @Override public long insert(long maxAmount, TransactionContext tx) { return internalEnergy.insert(maxAmount, tx); }
@@ -87,7 +87,7 @@ public class ChargepadBlockEntity extends class_2586 {
                 if (slot.isResourceBlank() || slot.getAmount() <= 0) continue;
                 ContainerItemContext itemCtx = ContainerItemContext.ofSingleSlot(slot);
                 class_1799 probe = slot.getResource().toStack(1);
-                team.reborn.energy.api.EnergyStorage itemEnergy = EnergyStorage.ITEM.find(probe, itemCtx);
+                EnergyStorage itemEnergy = EnergyStorage.ITEM.find(probe, itemCtx);
                 if (itemEnergy == null) continue;
 
                 // Sends up to 2000, bounded by the stored amount. For example, with 500 stored it

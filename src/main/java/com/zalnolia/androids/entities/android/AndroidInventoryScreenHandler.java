@@ -155,9 +155,9 @@ public class AndroidInventoryScreenHandler extends ScreenWithTabsHandler {
         }
 
         // the player Hotbar
-        for (int row = 0; row < 9; ++row) {
+        for (int column = 0; column < 9; ++column) {
             // The hotbar sits at y 142, four pixels below the last main row at 138.
-            this.backInventoryScreenSlots.add(new class_1735(this.playerInventory, row, 8 + row * 18, 142));
+            this.backInventoryScreenSlots.add(new class_1735(this.playerInventory, column, 8 + column * 18, 142));
         }
     }
 
@@ -171,8 +171,8 @@ public class AndroidInventoryScreenHandler extends ScreenWithTabsHandler {
         }
 
         // the player Hotbar
-        for (int row = 0; row < 9; ++row) {
-            this.inventoryScreenSlots.add(new class_1735(this.playerInventory, row, 8 + row * 18, 142));
+        for (int column = 0; column < 9; ++column) {
+            this.inventoryScreenSlots.add(new class_1735(this.playerInventory, column, 8 + column * 18, 142));
         }
 
         // Custom inventory

@@ -34,11 +34,11 @@ public class AndroidProperty {
     public static final Codec<AndroidProperty> CODEC = createCodec();
     public static final class_9139<class_9129, AndroidProperty> PACKET_CODEC = CodecPacketBridge.ofCodec(CODEC);
 
-    public AndroidProperty(String name, String displayName, String type, @Nullable Object value){
-        this(name, displayName, type, value, false);
+    public AndroidProperty(String id, String displayName, String type, @Nullable Object value){
+        this(id, displayName, type, value, false);
     }
-    public AndroidProperty(String name, String displayName, String type, @Nullable Object value, boolean unused){
-        this.id = name;
+    public AndroidProperty(String id, String displayName, String type, @Nullable Object value, boolean unused){
+        this.id = id;
         this.displayName = displayName;
         this.type = type;
         this.value = value;
@@ -103,12 +103,12 @@ public class AndroidProperty {
                     return idR.flatMap(id ->
                             displayR.flatMap(display ->
                                     typeR.flatMap(type ->
-                                            unusedR.flatMap(aBoolean -> {
+                                            unusedR.flatMap(unused -> {
                                                 // read raw value element
                                                 T valueT = map.get("value");
                                                 // decode based on type
                                                 var decodedVal = decodeValue(ops, valueT, type);
-                                                return decodedVal.map(val -> Pair.of(new AndroidProperty(id, display, type, val, aBoolean), input));
+                                                return decodedVal.map(val -> Pair.of(new AndroidProperty(id, display, type, val, unused), input));
                                             })
                                     )
                             )

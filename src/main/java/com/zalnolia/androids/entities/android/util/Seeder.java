@@ -88,7 +88,6 @@ public final class Seeder {
     private static boolean canPlacePlantAt(class_1937 world, class_2338 pos, class_2680 placeState) {
         class_2680 dest = world.method_8320(pos);
         if (!(dest.method_26215() || dest.method_45474())) return false;
-        class_2248 block = placeState.method_26204();
         return true;
     }
     /**
