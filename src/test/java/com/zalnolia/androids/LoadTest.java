@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.ladysnake.cca.api.v3.component.ComponentRegistry;
 
-/** Job 1: the host runs the entrypoints as Fabric does and everything the mod declares is registered. */
+/** The host runs the entrypoints as Fabric does and everything the mod declares is registered. */
 class LoadTest {
     @BeforeAll
     static void start() {

@@ -62,7 +62,7 @@ class EnergyTest {
         return lines.get(0).getString();
     }
 
-    // Job 8.1: the tab's empty and full stack per tier; bar, tooltip and tryUseEnergy on the stack's charge.
+    // The tab's empty and full stack per tier; bar, tooltip and tryUseEnergy on the stack's charge.
     @Test void batteriesFromTheCreativeTabCarryTheirChargeOnTheStack() {
         class_1761 tab = class_7923.field_44687.method_63535(class_2960.method_60655("androids", "default_item_group"));
         List<class_1799> bats = tab.getDisplayStacks().stream().filter(s -> s.method_7909() instanceof BatteryItem).toList();
@@ -88,7 +88,7 @@ class EnergyTest {
         assertEquals("200 E / 1,000 E (20%)", tooltip(copy));
     }
 
-    // Job 8.2: day and rain give one unit a tick, night and a roof none; the screen shows it; cap, save/load; pushes out of the sides only.
+    // Day and rain give one unit a tick, night and a roof none; the screen shows it; cap, save/load; pushes out of the sides only.
     @Test void solarPanelChargesInDaylightShowsItAndPushesOutOfItsSides() {
         w().setTimeOfDay(6000);
         class_2338 p = placePanel(at(30, 63));
@@ -145,7 +145,7 @@ class EnergyTest {
         assertEquals(0, panel(p, DOWN).getAmount());
     }
 
-    // Job 8.3: two halves facing the player, refused without room, fed through the UPPER half, charges every 4th tick, saves, breaks whole.
+    // Two halves facing the player, refused without room, fed through the UPPER half, charges every 4th tick, saves, breaks whole.
     @Test void chargepadStandsTwoHighTakesEnergyAndChargesABatteryOnIt() {
         TestGame.player().setYaw(90);
         class_2338 p = placePad(at(40, 63));
@@ -191,7 +191,7 @@ class EnergyTest {
         assertTrue(w().method_8320(at(52, 318)).method_26215());
     }
 
-    // Job 8.4: an empty battery in an android on a pad fed by a panel fills; its totals and the InventoryTab bar follow.
+    // An empty battery in an android on a pad fed by a panel fills; its totals and the InventoryTab bar follow.
     @Test void androidOnAFedChargepadFillsUpAndItsPowerBarFollows() {
         w().setTimeOfDay(18000);
         class_2338 p = placePad(at(60, 63));

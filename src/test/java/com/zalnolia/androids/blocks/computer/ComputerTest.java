@@ -22,7 +22,7 @@ import net.minecraft.storage.NbtReadView;
 import net.minecraft.storage.NbtWriteView;
 import org.junit.jupiter.api.*;
 
-/** Jobs 2 and 3 (computer, chips) driven as a player, then the rules they rest on. */
+/** The computer and chips driven as a player, then the rules they rest on. */
 class ComputerTest {
     static final ChipItemScriptComponent BLANK = new ChipItemScriptComponent("", 0, "");
     static int nextX = 0;
@@ -107,7 +107,7 @@ class ComputerTest {
         TestGame.client().setControlDown(false);
     }
 
-    // Job 2: open the computer, type a script in the editor, Save keeps it on the server and in the save.
+    // Open the computer, type a script in the editor, Save keeps it on the server and in the save.
     @Test void editorScriptIsSavedByTheComputer() {
         ComputerBlockEntity be = open();
         assertNotNull(find(screen(), FlatTabButton.class, "Read Write Script"));
@@ -151,7 +151,7 @@ class ComputerTest {
         assertEquals(script + "\n" + script, editor().getText());
     }
 
-    // Job 3: chips shift-clicked into the slots get the editor's script written into the selected ones; Read loads one back.
+    // Chips shift-clicked into the slots get the editor's script written into the selected ones; Read loads one back.
     @Test void readWriteProgramWritesAndReadsChips() {
         ComputerBlockEntity be = open(new class_1799(ModItems.CHIP), new class_1799(ModItems.CHIP), new class_1799(ModItems.CHIP));
         for (int i = 3; i < 6; i++) shiftClick(i);

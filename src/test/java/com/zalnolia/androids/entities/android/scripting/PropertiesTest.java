@@ -27,7 +27,7 @@ import net.minecraft.storage.NbtWriteView;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// Job 7: script variables exposed through Self.exposeVar, set in the Settings tab or picked in the world.
+// Script variables exposed through Self.exposeVar, set in the Settings tab or picked in the world.
 class PropertiesTest {
     static final String SCRIPT = "Self.exposeVar('home', 'Home', [0,64,0], 'bp'); Self.exposeVar('field', 'Field', [[0,64,0],[4,64,4]], 'ba');"
             + " Self.exposeVar('active', 'Active', true, 'bl'); function start(){ print(home + ' ' + field + ' ' + active); }";

@@ -40,8 +40,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 12: the android and cable renderers, the controller headset, key O and datagen. */
-class ClientJobsTest {
+/** The android and cable renderers, the controller headset, key O and datagen. */
+class ClientTest {
     @BeforeAll static void start() { TestGame.start(); }
 
     private static AndroidEntity spawn(AndroidMaterial material, int x) {
